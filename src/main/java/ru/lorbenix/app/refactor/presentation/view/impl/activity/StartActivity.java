@@ -1,0 +1,75 @@
+package ru.lorbenix.app.refactor.presentation.view.impl.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import ru.welveria.ovsa.presentation.presenter.LivePresenter;
+import ru.lorbenix.app.R;
+import ru.lorbenix.app.refactor.app.di.component.AppComponent;
+import ru.lorbenix.app.refactor.app.di.module.ScreenModule;
+import ru.lorbenix.app.refactor.presentation.view.impl.fragment.FragmentRegister;
+import ru.lorbenix.app.refactor.presentation.view.impl.fragment.FragmentReminder;
+import ru.lorbenix.app.refactor.presentation.view.impl.fragment.FragmentStart;
+
+/**
+ * Hosts the start, register and reminder fragments in R.id.container. It has no presenter, so
+ * getPresenter returns null and attachPresenter does nothing.
+ */
+public class StartActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+        // Index 1 puts FragmentStart in as the root screen.
+        showFragment(1);
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    protected void inject(AppComponent appComponent) {
+        appComponent.plus(new ScreenModule()).inject(this);
+    }
+
+    @Override
+    protected void attachPresenter() {
+
+    }
+
+    @Override
+    protected LivePresenter<?> getPresenter() {
+        return null;
+    }
+
+    public void showFragment(int fr){
+        Fragment fragment;
+        // 0 is register and 2 is reminder. Both 1 and any unknown value fall back to
+        // FragmentStart.
+        switch (fr) {
+            case 0:
+                fragment = new FragmentRegister();
+                break;
+            case 2:
+                fragment = new FragmentReminder();
+                break;
+            case 1:
+            default:
+                fragment = new FragmentStart();
+                break;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.container, fragment);
+        // FragmentStart is never added to the back stack. Back from register or reminder therefore
+        // returns to the screen that was there before.
+        if (!(fragment instanceof FragmentStart)) {
+            transaction.addToBackStack(fragment.getClass().getSimpleName());
+        }
+        transaction.commit();
+    }
+}
