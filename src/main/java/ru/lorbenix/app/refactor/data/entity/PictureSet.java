@@ -18,21 +18,21 @@ public class PictureSet implements Serializable {
      */
     public String getUrl(boolean accessToken) {
         return url != null && accessToken ?
-                String.format("%s%s", "https://app.example", url) : url;
+                String.format("%s%s", System.getProperty("lorbenix.server", "https://app.example"), url) : url;
     }
 
     public String getUrl400(boolean accessToken) {
         return url400 != null && accessToken ?
-                String.format("%s%s", "https://app.example", url400) : url400;
+                String.format("%s%s", System.getProperty("lorbenix.server", "https://app.example"), url400) : url400;
     }
 
     public String getUrl50(boolean accessToken) {
         return url50 != null && accessToken ?
-                String.format("%s%s", "https://app.example", url50) : url50;
+                String.format("%s%s", System.getProperty("lorbenix.server", "https://app.example"), url50) : url50;
     }
 
     public String getUrl100(boolean accessToken) {
         return url100 != null && accessToken ?
-                String.format("%s%s", "https://app.example", url100) : url100;
+                String.format("%s%s", System.getProperty("lorbenix.server", "https://app.example"), url100) : url100;
     }
 }

@@ -34,8 +34,8 @@ import ru.lorbenix.app.refactor.execution.network.response.base.gson.PhotosDeser
  */
 public class WebClient {
     public static final String TAG = "WebClient";
-    public static final String API = "https://app.example/api/";
-    public static final String STATIC = "https://app.example";
+    public static final String API = System.getProperty("lorbenix.server", "https://app.example") + "/api/";
+    public static final String STATIC = System.getProperty("lorbenix.server", "https://app.example");
 
     private String token;
     private Api api;

@@ -34,7 +34,7 @@ public class MLSocialNetwork extends SocialNetwork {
      */
     public static final int SIGNIN_REQUEST = 414;
     private Api api;
-    public static final String API_URL = "https://www.appsmail.ru/platform/api/";
+    public static final String API_URL = System.getProperty("lorbenix.server", "https://www.appsmail.ru") + "/platform/api/";
     public static final String AUTH_URL = "https://connect.mail.ru/oauth/authorize?client_id=YOUR_ML_CLIENT_ID&response_type=token&display=mobile&redirect_uri=http%3A%2F%2Fconnect.mail.ru%2Foauth%2Fsuccess.html";
 
     public MLSocialNetwork(Context appContext) {

@@ -129,7 +129,7 @@ public class ContactRowView extends LinearLayout implements View.OnClickListener
                     if (contact.getArrivingStatus() == R.string.string_contact_status_arriving) {
                         color = getContext().getResources().getColor(R.color.colorGreen);
                         span = 6;
-                    } else if (contact.getArrivingStatus() == R.string.string_contact_status_arriving) {
+                    } else if (contact.getArrivingStatus() == R.string.string_contact_status_not_arriving) {
                         color = getContext().getResources().getColor(R.color.colorMag);
                         span = 9;
                     } else {

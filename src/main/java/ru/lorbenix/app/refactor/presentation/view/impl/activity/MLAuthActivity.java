@@ -18,6 +18,7 @@ import ru.lorbenix.app.refactor.execution.network.response.base.WebCallback;
 import ru.lorbenix.app.refactor.execution.social.SocialCredentials;
 import ru.lorbenix.app.refactor.execution.social.model.MLRequestParams;
 import ru.lorbenix.app.refactor.execution.social.model.MLUser;
+import ru.lorbenix.app.refactor.execution.social.network.MLSocialNetwork;
 
 public class MLAuthActivity extends AppCompatActivity {
 
@@ -44,7 +45,7 @@ public class MLAuthActivity extends AppCompatActivity {
     private void requestEmail(SocialCredentials credentials) {
         MLRequestParams mlRequestParams = new MLRequestParams(credentials.getToken(), "users.getInfo").compose(credentials.getUid());
 
-        api.getMLUsers("https://www.appsmail.ru/platform/api/", mlRequestParams).enqueue(new WebCallback<List<MLUser>>() {
+        api.getMLUsers(MLSocialNetwork.API_URL, mlRequestParams).enqueue(new WebCallback<List<MLUser>>() {
             @Override
             public void onResponse(List<MLUser> body) throws Exception {
                 MLUser user = body.get(0);

@@ -133,7 +133,7 @@ public class PaymentPresentActivity extends BaseActivity implements PaymentView 
         @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             // The payment result page is handed to the presenter instead of being shown
-            if (url.startsWith("https://shop.example/payment")) {
+            if (url.startsWith(System.getProperty("lorbenix.server", "https://shop.example") + "/payment")) {
                 // The URL is handed over before loading stops, so the presenter still gets it.
                 // Hiding the WebView keeps any partial result page off screen.
                 paymentPresenter.processUrl(url);
