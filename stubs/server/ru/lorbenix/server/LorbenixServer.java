@@ -165,6 +165,24 @@ public final class LorbenixServer {
         }
     }
 
+    /**
+     * The guests whom an event's invitations "went" to by SMS and by e-mail, by first name, as
+     * "sms [..] mail [..]": readable only by a test's own call.
+     */
+    public static String invitations(int eventId) {
+        synchronized (LOCK) {
+            Event e = st.events.get(eventId);
+            List<List<String>> names = new ArrayList<>();
+            for (Set<Integer> ids : Arrays.asList(e.sms, e.mail)) {
+                List<String> list = new ArrayList<>();
+                ids.forEach(id -> list.add(st.contacts.get(id).firstName));
+                list.sort(null);
+                names.add(list);
+            }
+            return "sms " + names.get(0) + " mail " + names.get(1);
+        }
+    }
+
     // ---------------------------------------------------------------- HTTP plumbing
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -892,7 +910,8 @@ public final class LorbenixServer {
         List<JsonElement> out = new ArrayList<>();
         for (Comment c : st.comments.values()) {
             if (c.event == e.id && c.priv == priv && (!priv || c.thread.equals(thread))) {
-                out.add(commentJson(c));
+                // Newest first, as the chat shows them (a new comment goes in at the top).
+                out.add(0, commentJson(c));
             }
         }
         for (Note n : st.notes) {
@@ -1126,7 +1145,15 @@ public final class LorbenixServer {
             throw new Fail(400, "Укажите цену подарка");
         }
         JsonObject p = new JsonObject();
-        p.addProperty("id", st.next("product"));
+        if (q.has("id")) {
+            // An own gift sent with its id is saved over the stored one.
+            p = product(toInt(q.get("id")));
+            if (!Integer.valueOf(u.id).equals(intOrNull(p, "owner"))) {
+                throw new Fail(403, "Изменять можно только свой подарок");
+            }
+        } else {
+            p.addProperty("id", st.next("product"));
+        }
         p.addProperty("name", name);
         p.addProperty("price", price);
         p.addProperty("description", q.get("description"));
@@ -1328,7 +1355,8 @@ public final class LorbenixServer {
                 Media md = u.picture == null ? null : st.media.get(u.picture);
                 JsonObject t = new JsonObject();
                 t.addProperty("first_name", p.visible ? u.firstName : "Аноним");
-                t.addProperty("last_name", p.visible ? u.lastName : null);
+                // An anonymous payer, or one without a last name, has an empty last name.
+                t.addProperty("last_name", p.visible && u.lastName != null ? u.lastName : "");
                 t.add("picture", pictures(p.visible && md != null ? "/media/" + md.id + "/" + md.name : null));
                 t.addProperty("amount", p.amount);
                 transactions.add(t);

@@ -28,6 +28,13 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         int totalCount = layoutManager.getItemCount();
         int firstVisible = layoutManager.findFirstVisibleItemPosition();
 
+        // A list shorter than before holds a new first page (a refresh or another order): pages
+        // count from it again.
+        if (totalCount < previousTotal) {
+            previousTotal = totalCount;
+            currentPage = 1;
+            loading = false;
+        }
         if (loading && totalCount > previousTotal) {
             loading = false;
             previousTotal = totalCount;

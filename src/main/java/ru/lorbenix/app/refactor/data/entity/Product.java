@@ -99,6 +99,8 @@ public class Product implements ViewModel, Serializable, Requestable, UniqueItem
     @Override
     public MultipartRequestParams createMultipartParams() {
         MultipartRequestParams params = new MultipartRequestParams();
+        // An own gift being edited is saved over itself.
+        if (id != 0) params.addPart("id", id);
         params.addPart("name", name);
         params.addPart("price", price);
         if (description != null) params.addPart("description", description);

@@ -23,7 +23,6 @@ public class TouchImageView extends AppCompatImageView {
     private final PointF last = new PointF();
     private ScaleGestureDetector scaleDetector;
     private float scale = 1f;
-    private boolean dragging;
 
     public TouchImageView(Context context) {
         super(context);
@@ -83,27 +82,26 @@ public class TouchImageView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
         if (scale <= 1f && event.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
-            dragging = false;
-            return super.onTouchEvent(event);
+            super.onTouchEvent(event);
+            // Claims the gesture, so that a second finger can still start a zoom.
+            return true;
         }
         getParent().requestDisallowInterceptTouchEvent(true);
         switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-            case MotionEvent.ACTION_POINTER_UP:
-                last.set(event.getX(), event.getY());
-                dragging = true;
+            case MotionEvent.ACTION_POINTER_UP: {
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                last.set(event.getX(remaining), event.getY(remaining));
                 break;
+            }
             case MotionEvent.ACTION_MOVE:
-                if (dragging && !scaleDetector.isInProgress()) {
+                if (event.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
                     matrix.postTranslate(event.getX() - last.x, event.getY() - last.y);
                     keepInside();
                 }
                 last.set(event.getX(), event.getY());
                 break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                break;
+            default:
+                last.set(event.getX(), event.getY());
         }
         return true;
     }

@@ -39,6 +39,22 @@ public class Products extends EntityContainer<Product> {
         return result;
     }
 
+    /**
+     * How many products are shown, as the gift counters read it.
+     */
+    @Override
+    public int size() {
+        return getAdapterItems().size();
+    }
+
+    /**
+     * The ids of the products to show, as a new event's wish-list is sent.
+     */
+    @Override
+    public String toIdsString() {
+        return toIdsString(getAdapterItems());
+    }
+
     @Override
     protected boolean applyTextFilter(Product entity, CharSequence charSequence) {
         return entity.getName().toLowerCase().contains(charSequence.toString().toLowerCase());

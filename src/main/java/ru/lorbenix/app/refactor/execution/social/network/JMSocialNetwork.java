@@ -14,6 +14,7 @@ import ru.lorbenix.app.refactor.execution.network.response.base.ArraysResponse;
 import ru.lorbenix.app.refactor.execution.network.response.base.WebCallback;
 import ru.lorbenix.app.refactor.execution.social.SocialAuthResult;
 import ru.lorbenix.app.refactor.execution.social.SocialContactsResult;
+import ru.lorbenix.app.refactor.execution.social.SocialCredentials;
 import ru.lorbenix.app.refactor.execution.social.SocialErrorListener;
 import ru.lorbenix.app.refactor.execution.social.SocialException;
 import ru.lorbenix.app.refactor.execution.social.SocialNetwork;
@@ -68,6 +69,7 @@ public class JMSocialNetwork extends SocialNetwork {
 
     @Override
     public void auth(BaseActivity activity, SocialAuthResult socialAuthResult, SocialErrorListener errorListener) {
-
+        // The app's own contacts need no sign-in: a tap on the row after a failed load retries it.
+        socialAuthResult.onAuthSuccess(new SocialCredentials(null, null, null, 0));
     }
 }

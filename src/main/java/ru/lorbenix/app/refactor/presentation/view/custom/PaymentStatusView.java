@@ -47,8 +47,8 @@ public class PaymentStatusView extends RelativeLayout {
     }
 
     /**
-     * Only this state makes the panel visible. The other two states leave the panel's own
-     * visibility as it was.
+     * This state and the error state make the panel visible. The completed state comes after this
+     * one and leaves the panel's own visibility as it was.
      */
     public void setInProgress() {
         setVisibility(VISIBLE);
@@ -69,6 +69,8 @@ public class PaymentStatusView extends RelativeLayout {
     }
 
     public void setError(OnClickListener onClickListener) {
+        // A refused payment request ends here without the in-progress state.
+        setVisibility(VISIBLE);
         progress.setVisibility(GONE);
         status.setText(R.string.string_payment_error);
         action.setText(R.string.string_retry);

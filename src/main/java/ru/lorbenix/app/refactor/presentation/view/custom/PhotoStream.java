@@ -237,9 +237,9 @@ public class PhotoStream extends RelativeLayout implements PhotoStreamView {
 
     @Override
     public void startUpload(PhotoStreamView.Callback callback) {
-        // A lone placeholder means there are no photos, so no upload starts and no callback is
-        // stored.
-        if(photos.size() == 1 && photos.get(0).isPlaceholder()) return;
+        // A lone placeholder means there are no photos left, so no upload starts and the caller
+        // is told at once that there is nothing to send.
+        if(photos.size() == 1 && photos.get(0).isPlaceholder()) { imageUploads.clear(); callback.onCompleted(true); return; }
         this.callback = callback;
         // Cleared so that results from an earlier run do not mix with this one.
         imageUploads.clear();

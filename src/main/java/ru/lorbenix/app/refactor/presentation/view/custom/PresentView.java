@@ -124,9 +124,9 @@ public class PresentView extends LinearLayout implements BasePresentView {
         // "%d" needs getPrice to return an integral type, or String.format throws
         // IllegalFormatConversionException.
         summ.setText(String.format("%d ₽", product.getPrice()));
-        // Progress is price / 100 times collected. For example, price 2500 and collected 40 give
-        // 25 * 40 = 1000.
-        collected.setProgress((int) ((product.getPrice() / 100f) * gift.getCollected()));
+        // Progress is the collected share of the price in percent. For example, price 2500 and
+        // collected 1000 give 40.
+        collected.setProgress((int) (gift.getCollected() * 100f / product.getPrice()));
     }
 
     public Gift getGift() {

@@ -225,6 +225,8 @@ public class ContactListLorbenixActivity
      * own toast naming the contact.
      */
     private void deleteFriends() {
+        // The own-contacts count of the caller changes, so it reloads on return.
+        setResult(RESULT_OK);
         for (Contact contact : contactsToRemove) {
             api.removeContact(contact.getId()).enqueue(new WebCallback<Contact>() {
                 @Override
@@ -241,6 +243,8 @@ public class ContactListLorbenixActivity
                 }
             });
         }
+        // Sent once: a later round of select mode sends only its own removals.
+        contactsToRemove.clear();
     }
 
     @Override
@@ -265,7 +269,8 @@ public class ContactListLorbenixActivity
                     // move it to another section.
                     contacts.update(contact);
                     contacts.sort();
-                    adapter.notifyDataSetChanged();
+                    // Rebuilds the shown rows from the sorted list, keeping the filter.
+                    adapter.getFilter().filter(filter.getText().toString().trim());
                     break;
             }
         }

@@ -159,7 +159,7 @@ public class MapActivity extends BaseActivity
 				break;
 			case R.id.map_action_done:
 				UITools.hideKeyboard(this);
-				if (address.length() == 0) finish();
+				if (address.length() == 0) { finish(); break; }
 				Intent data = new Intent();
 				data.putExtra("address", address.getText().toString());
 				data.putExtra("location", currentCoords);
