@@ -23,7 +23,7 @@ public class ProductsTest {
         products.remove(added);
 
         assertEquals(Product.EditStatus.TO_REMOVE, kept.getEditStatus());
-        assertEquals(1, products.size());
+        assertEquals(0, products.size());
         assertTrue(products.getAdapterItems().isEmpty());
     }
 }
