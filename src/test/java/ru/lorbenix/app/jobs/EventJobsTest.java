@@ -315,7 +315,7 @@ public class EventJobsTest extends JobTestSupport {
 
         MainActivity guest = signIn("boris@mail.ru", "secret2");
         View h = openHistory(guest);
-        assertEquals("1", counter(h, "Вечеринка"));
+        idleUntil("the history counter", () -> "1".equals(counter(h, "Вечеринка")));
         EventInfoActivity his = openEvent(guest, h, "Вечеринка");
         ((ViewPager) his.findViewById(R.id.activity_event_info_pager)).setCurrentItem(2);
         View mine = fragment(his, FragmentEventChatPrivate.class).getView();
@@ -332,7 +332,8 @@ public class EventJobsTest extends JobTestSupport {
         assertEquals(Arrays.asList("Принесу!", "Борис, принеси гитару"), comments(mine));
 
         MainActivity org = signIn("olga@mail.ru", "secret1");
-        assertEquals("1", counter(openHistory(org), "Вечеринка"));
+        View back = openHistory(org);
+        idleUntil("the organizer's counter", () -> "1".equals(counter(back, "Вечеринка")));
     }
 
     // ------------------------------------------------------------------ the person's steps
@@ -454,7 +455,9 @@ public class EventJobsTest extends JobTestSupport {
     }
 
     private static String counter(View history, String name) {
-        TextView counter = row(history, name).findViewById(R.id.item_event_counter);
+        View row = row(history, name);
+        if (row == null) return "";
+        TextView counter = row.findViewById(R.id.item_event_counter);
         return counter.getVisibility() == View.VISIBLE ? counter.getText().toString() : "";
     }
 
