@@ -6,11 +6,15 @@ import android.content.DialogInterface;
 import android.support.annotation.ArrayRes;
 import android.support.annotation.StringRes;
 import android.support.v7.app.AlertDialog;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import ru.lorbenix.app.R;
+import ru.welveria.ovsa.presentation.callback.SimpleTextChangeCallback;
 
 /**
  * Small screen helpers: toasts, alerts, confirmations, a list choice and hiding the keyboard.
@@ -81,6 +85,28 @@ public final class UITools {
         new AlertDialog.Builder(context)
                 .setItems(texts, (dialog, which) -> callback.onSelect(texts[which], which))
                 .show();
+    }
+
+    /**
+     * The callback gets the changed field's own text after every change of any of the fields.
+     */
+    public static void registerTextChangeListeners(SimpleTextChangeCallback callback, EditText... views) {
+        for (EditText view : views) {
+            view.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    callback.textChanged(view.getText());
+                }
+            });
+        }
     }
 
     public static void hideKeyboard(Activity activity) {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.ArrayRes;
 import android.support.v4.app.Fragment;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -63,22 +61,7 @@ public abstract class PresenterFragment extends Fragment {
      * The callback gets the changed field's own text after every change of any of the fields.
      */
     protected void registerTextChangeListeners(SimpleTextChangeCallback callback, EditText... views) {
-        for (EditText view : views) {
-            view.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    callback.textChanged(view.getText());
-                }
-            });
-        }
+        UITools.registerTextChangeListeners(callback, views);
     }
 
     protected void hideKeyboard() {

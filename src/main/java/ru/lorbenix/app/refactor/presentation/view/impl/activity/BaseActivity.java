@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -145,22 +143,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * The callback gets the changed field's own text after every change of any of the fields.
      */
     protected void registerTextChangeListeners(SimpleTextChangeCallback callback, EditText... views) {
-        for (EditText view : views) {
-            view.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    callback.textChanged(view.getText());
-                }
-            });
-        }
+        UITools.registerTextChangeListeners(callback, views);
     }
 
     @SuppressWarnings("unchecked")
