@@ -77,6 +77,8 @@ public abstract class JobTestSupport {
      * that it opens.
      */
     protected static MainActivity signIn(String login, String password) {
+        // A person signed in before has left: the start screen must not sign them in by itself.
+        LorbenixApp.getAppComponent().commonStore().setUser(null);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         ((EditText) start.findViewById(R.id.e_login)).setText(login);
         ((EditText) start.findViewById(R.id.e_pass)).setText(password);
