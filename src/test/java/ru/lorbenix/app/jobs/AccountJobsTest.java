@@ -128,7 +128,7 @@ public class AccountJobsTest extends JobTestSupport {
         type(form, R.id.e_reg_last_name, "Петров");
         type(form, R.id.e_reg_mail, "boris@example.ru");
         type(form, R.id.e_reg_phone, "+7 900 123-45-67");
-        type(form, R.id.e_reg_pass, "pw12345");
+        type(form, R.id.e_reg_pass, "pw12345 ");
         ((CheckBox) form.findViewById(R.id.c_reg_agree)).setChecked(true);
         form.findViewById(R.id.b_r_register).performClick();
         AlertDialog done = awaitDialog();
@@ -141,7 +141,7 @@ public class AccountJobsTest extends JobTestSupport {
         idleUntil("the main screen", () -> shadowOf(start).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
-        JsonObject profile = call(token("boris@example.ru", "pw12345"), "profile/");
+        JsonObject profile = call(token("boris@example.ru", "pw12345 "), "profile/");
         assertEquals("Петров", profile.get("last_name").getAsString());
         assertEquals("+7 900 123-45-67", profile.get("phone").getAsString());
         assertTrue(profile.getAsJsonObject("userpic").size() > 0);
@@ -156,6 +156,7 @@ public class AccountJobsTest extends JobTestSupport {
         View form = shown(start).getView();
         EditText mail = form.findViewById(R.id.fragment_reminder_email);
         View submit = form.findViewById(R.id.fragment_reminder_submit);
+        assertFalse(submit.isEnabled());
         mail.setText("anna@example");
         assertFalse(submit.isEnabled());
 
@@ -176,7 +177,13 @@ public class AccountJobsTest extends JobTestSupport {
     @Test
     public void logoutFromDrawerClearsTheSession() throws Exception {
         register(ANNA, "secret1", "Анна");
+        register(OLGA, "olga-pw", "Ольга");
+        String anna = token(ANNA, "secret1");
+        pay(anna, gift(anna, "2031-06-01 18:00", "101"), 700);
         MainActivity main = signIn(ANNA, "secret1");
+        clickDrawer(main, MainActivity.ITEM_BILLING);
+        View balance = shown(main).getView();
+        idleUntil("the balance", () -> text(balance.findViewById(R.id.fragment_balance_counter_common)).equals("700 ₽"));
         clickDrawer(main, MainActivity.ITEM_LOGOUT);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
@@ -189,6 +196,14 @@ public class AccountJobsTest extends JobTestSupport {
         settle();
         assertNull(shadowOf(start).getNextStartedActivity());
         assertTrue(start.findViewById(R.id.e_login).isShown());
+
+        // The next person on this phone does not see Anna's money, even with the server away.
+        MainActivity olga = signIn(OLGA, "olga-pw");
+        LorbenixServer.stop();
+        clickDrawer(olga, MainActivity.ITEM_BILLING);
+        View screen = shown(olga).getView();
+        awaitToast();
+        assertEquals("", text(screen.findViewById(R.id.fragment_balance_counter_common)));
     }
 
     @Test

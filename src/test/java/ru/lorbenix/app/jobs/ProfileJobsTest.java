@@ -65,7 +65,7 @@ public class ProfileJobsTest extends JobTestSupport {
         User stored = store().getUser();
         assertEquals("Мария Иванова", stored.getFullName());
         assertEquals("maria@example.com", stored.getEmail());
-        assertEquals("anna@example.com", stored.getLogin());
+        assertEquals("maria@example.com", stored.getLogin());
         assertEquals("secret1", stored.getPassword());
         User server = api().getProfile().execute().body();
         assertEquals("+7 999 123-45-67", server.getPhone());
@@ -73,6 +73,11 @@ public class ProfileJobsTest extends JobTestSupport {
 
         shadowOf(main).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
         assertEquals("Мария Иванова", text(main, R.id.menu_user_name));
+
+        // The next start signs in by itself with the new e-mail.
+        StartActivity again = start(StartActivity.class, new Intent());
+        idleUntil("the automatic sign-in", () -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("Мария Иванова", text(start(MainActivity.class, shadowOf(again).getNextStartedActivity()), R.id.menu_user_name));
     }
 
     @Test
@@ -103,6 +108,7 @@ public class ProfileJobsTest extends JobTestSupport {
         assertEquals(PasswordResetActivity.REQUEST_CHANGE_PASSWORD, next.requestCode);
         PasswordResetActivity reset = start(PasswordResetActivity.class, next.intent);
         View submit = reset.findViewById(R.id.activity_password_reset_submit);
+        assertFalse(submit.isEnabled());
 
         fillPasswords(reset, "old-pass", "new-pass", "new-pasS");
         submit.performClick();

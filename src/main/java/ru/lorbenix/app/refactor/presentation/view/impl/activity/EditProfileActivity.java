@@ -188,9 +188,11 @@ public class EditProfileActivity extends BaseActivity {
             @Override
             public void onResponse(User response) throws Exception {
                 enableControls(true);
-                // The server's copy replaces the stored user; the sign-in login and password stay.
+                // The server's copy replaces the stored user; the sign-in login and password stay,
+                // but a login that was the old e-mail follows the new one.
                 User oldUser = commonStore.getUser();
-                response.setLogin(oldUser.getLogin());
+                String login = oldUser.getLogin();
+                response.setLogin(login != null && login.equalsIgnoreCase(oldUser.getEmail()) ? response.getEmail() : login);
                 response.setPassword(oldUser.getPassword());
                 commonStore.setUser(response);
                 UITools.toastLong(EditProfileActivity.this, R.string.string_profile_saved);

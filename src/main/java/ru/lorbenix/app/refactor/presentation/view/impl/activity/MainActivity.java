@@ -449,9 +449,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void logout() {
-        // Clears the stored user, device and social session before StartActivity opens. finish()
-        // keeps back from returning here.
+        // Clears the stored user, balance, device and social session before StartActivity opens.
+        // finish() keeps back from returning here.
         commonStore.setUser(null);
+        commonStore.setUserBalance(null);
         commonStore.saveDevice(null);
         socialManager.drop();
 

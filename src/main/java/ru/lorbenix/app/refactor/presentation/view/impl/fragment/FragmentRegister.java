@@ -210,9 +210,8 @@ public class FragmentRegister extends BaseStartFragment {
                 @Override
                 public void onResponse(User result) {
                     enableControls(true);
-                    // Login and password are stored trimmed, while the request above sent the raw
-                    // field text.
-                    result.setPassword(pass.getText().toString().trim());
+                    // The password is stored as the request above sent it; the login trimmed.
+                    result.setPassword(pass.getText().toString());
                     result.setLogin(mail.getText().toString().trim());
                     commonStore.setUser(result);
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
