@@ -50,6 +50,9 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import ru.lorbenix.stub.mailru.MailRuStub;
+import ru.ok.android.sdk.Odnoklassniki;
+
 /**
  * The app's server: {@link #start()} gives its base URL and sets the {@link #PROPERTY} setting
  * that the app's remote addresses read; the static methods below it are a test's own calls.
@@ -397,6 +400,14 @@ public final class LorbenixServer {
             u.id = st.next("user");
             u.email = email.isEmpty() ? null : email;
             u.password = st.randomHex(8);
+            // The name comes from the network, asked with the uid and token.
+            String token = q.text("access_token");
+            String[] names = "3".equals(network) ? Odnoklassniki.accountName(uid, token)
+                    : "6".equals(network) ? MailRuStub.accountName(uid, token) : null;
+            if (names != null) {
+                u.firstName = names[0];
+                u.lastName = names[1];
+            }
             st.users.put(u.id, u);
         }
         u.social.add(key);

@@ -92,6 +92,18 @@ public class Odnoklassniki {
         accessToken = null;
     }
 
+    /**
+     * What the service tells a server that checks a sign-in: the set-up account's first and last
+     * name when uid and accessToken are its current session, otherwise null.
+     */
+    public static synchronized String[] accountName(String uid, String token) {
+        if (account == null || accessToken == null || !accessToken.equals(token)
+                || !uid.equals(account.optString("uid"))) {
+            return null;
+        }
+        return new String[]{account.optString("first_name"), account.optString("last_name")};
+    }
+
     public void setOkListener(OkListener okListener) {
         this.okListener = okListener;
     }

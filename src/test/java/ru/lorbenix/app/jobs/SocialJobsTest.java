@@ -51,7 +51,7 @@ public class SocialJobsTest extends JobTestSupport {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.auth_ok).performClick();
         assertFalse(start.findViewById(R.id.b_register).isEnabled());
-        started(start, MainActivity.class);
+        assertEquals("Ольга Петрова", userName(started(start, MainActivity.class)));
         assertEquals("olga@ok.test", start.getCommonStore().getUser().getEmail());
         assertEquals(3, start.getCommonStore().getLastLoggedInSocialNetwork());
 
@@ -86,7 +86,7 @@ public class SocialJobsTest extends JobTestSupport {
 
         start.findViewById(R.id.auth_ml).performClick();
         assertEquals(Activity.RESULT_OK, mailRuPage(start, MailRuStub.redirectUrl()));
-        started(start, MainActivity.class);
+        assertEquals("Мария Иванова", userName(started(start, MainActivity.class)));
         assertEquals("maria@mail.test", start.getCommonStore().getUser().getEmail());
         assertEquals(6, start.getCommonStore().getLastLoggedInSocialNetwork());
     }
@@ -112,7 +112,8 @@ public class SocialJobsTest extends JobTestSupport {
         String picture = System.getProperty("lorbenix.server") + "/media/0/none.png";
         Odnoklassniki.setUpAccount("ok-101", "Ольга", "Петрова", null);
         Odnoklassniki.addFriend("ok-201", "Иван", "Сидоров", "1990-05-12", picture);
-        Odnoklassniki.addFriend("ok-202", "Анна", "Козлова", "1995-03-08", picture);
+        // a hidden birthday and no picture
+        Odnoklassniki.addFriend("ok-202", "Анна", "Козлова", null, null);
         for (int i = 0; i < 100; i++) {
             // more than one users.getInfo batch of 99
             Odnoklassniki.addFriend("ok-3" + i, "Друг", "Номер " + i, "2000-01-01", picture);
@@ -205,6 +206,12 @@ public class SocialJobsTest extends JobTestSupport {
         shadowOf(host).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(page).getResultCode();
+    }
+
+    /** The drawer header's name on the main screen that intent opens. */
+    private static String userName(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return ((TextView) main.findViewById(R.id.menu_user_name)).getText().toString();
     }
 
     private static String count(SocialRowView row) {

@@ -201,17 +201,19 @@ public class OKSocialNetwork extends SocialNetwork {
     public static class Parser {
 
         /**
-         * getString throws when any of pic_3, uid, first_name, last_name or birthday is missing,
-         * so one incomplete profile fails the whole batch. Origin 3 matches getId.
+         * getString throws when uid, first_name or last_name is missing; a hidden picture or
+         * birthday is left empty. Origin 3 matches getId.
          */
         public static Contact parseContact(JSONObject obj) throws Exception {
             Contact result = new Contact();
-            result.setPictureUrl(obj.getString("pic_3"));
+            result.setPictureUrl(obj.optString("pic_3", null));
             result.setSocialId(obj.getString("uid"));
             result.setOrigin(3);
             result.setFirstName(obj.getString("first_name"));
             result.setLastName(obj.getString("last_name"));
-            result.setBirthday(DateTools.formatDashedDate(obj.getString("birthday")));
+            if (obj.has("birthday")) {
+                result.setBirthday(DateTools.formatDashedDate(obj.getString("birthday")));
+            }
             return result;
         }
 
