@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,14 +99,19 @@ public class FriendsJobsTest extends JobTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void friendsFromTheGuestPickerAddAFriendThatThePickerThenLists() throws Exception {
         register(LOGIN, PASSWORD, "Анна");
         signIn(LOGIN, PASSWORD);
-        addContact("Борис", "Петров");
         addContact("Вера", null);
+        addContact("Борис", "Петров");
         ContactListForEventActivity picker = start(ContactListForEventActivity.class, new Intent().putExtra("id", 0));
         RecyclerView guests = picker.findViewById(R.id.activity_contact_list_list);
         idleUntil("the guest list", () -> guests.getAdapter() != null);
+        frames(guests, 300);
+        assertEquals("[Борис Петров, Вера]", names(guests));
+        guests.getChildAt(1).findViewById(R.id.friends_row_cont).performClick();
+        assertEquals("1", text(picker, R.id.activity_contact_list_counter));
         picker.findViewById(R.id.activity_contact_list_header).performClick();
         Intent friendsIntent = next(picker, FriendsActivity.class);
         FriendsActivity friends = start(FriendsActivity.class, friendsIntent);
@@ -115,7 +121,7 @@ public class FriendsJobsTest extends JobTestSupport {
         friends.findViewById(R.id.friends_list_add).performClick();
         Intent add = next(friends, AddFriendActivity.class);
         AddFriendActivity form = start(AddFriendActivity.class, add);
-        type(form, R.id.activity_add_friend_first_name, "Глеб");
+        type(form, R.id.activity_add_friend_first_name, "Богдан");
         form.findViewById(R.id.activity_add_friend_submit).performClick();
         idleUntil("the friend saved", form::isFinishing);
         deliver(friends, add, form);
@@ -124,7 +130,13 @@ public class FriendsJobsTest extends JobTestSupport {
         friends.onBackPressed();
         deliver(picker, friendsIntent, friends);
         frames(guests, 300);
-        assertEquals(3, guests.getAdapter().getItemCount());
+        // Back in name order under its letter headers, with Вера still picked.
+        assertEquals("[Богдан, Борис Петров, Вера]", names(guests));
+        RecyclerView.LayoutManager lm = guests.getLayoutManager();
+        int header = lm.getTopDecorationHeight(guests.getChildAt(0));
+        assertTrue(lm.getTopDecorationHeight(guests.getChildAt(1)) < header);
+        assertEquals(header, lm.getTopDecorationHeight(guests.getChildAt(2)));
+        assertEquals("1", text(picker, R.id.activity_contact_list_counter));
     }
 
     @Test
@@ -290,16 +302,14 @@ public class FriendsJobsTest extends JobTestSupport {
         assertEquals("Не удалось удалить Алла: Контакт не найден", ShadowToast.getTextOfLatestToast());
         idleUntil("Антон removed", () -> "[Борис Петров]".equals(serverNames()));
 
-        // A second round sends only its own removal.
+        // A second round, left with back while still in select mode, sends only its own removal.
         shadowOf(list).clickMenuItem(R.id.action_contact_list);
         swipe(rows, 0);
         ShadowToast.reset();
-        shadowOf(list).clickMenuItem(R.id.action_contact_list);
+        list.onBackPressed();
         idleUntil("the second removal", () -> serverContacts().isEmpty());
         frames(rows, 300);
         assertNull(ShadowToast.getTextOfLatestToast());
-
-        list.onBackPressed();
         deliver(friends, listIntent, list);
         idleUntil("the count reloads", () -> "0".equals(counter(jm)));
     }

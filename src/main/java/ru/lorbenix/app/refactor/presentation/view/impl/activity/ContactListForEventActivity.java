@@ -63,6 +63,7 @@ public class ContactListForEventActivity extends BaseActivity implements Contact
     private int mode = MODE_EDIT;
     private Contacts oldContacts;
     private SocialNetwork socialNetwork;
+    private StickyRecyclerHeadersDecoration sections;
 
     /**
      * Runs when the asynchronous friends load succeeds. It sorts the list, reapplies the selection
@@ -128,7 +129,7 @@ public class ContactListForEventActivity extends BaseActivity implements Contact
 
         adapter = new ContactsAdapter(contacts, this);
         list.addItemDecoration(new DividerDecoratorView(this, LinearLayoutManager.VERTICAL));
-        StickyRecyclerHeadersDecoration sections = new StickyRecyclerHeadersDecoration(adapter);
+        sections = new StickyRecyclerHeadersDecoration(adapter);
         list.addItemDecoration(sections);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
@@ -271,11 +272,19 @@ public class ContactListForEventActivity extends BaseActivity implements Contact
             case 113:
                 if (resultCode != RESULT_OK) return;
 
-                // Request 113 comes from the header click. The list is re-read from the network
-                // and a new adapter is set, with the counter recomputed from it.
+                // Request 113 comes from the header click. The list is re-read from the network,
+                // keeps the earlier picks and is sorted; a new adapter is set, with its letter
+                // headers and the counter recomputed from it.
+                Contacts picked = contacts.generateSelected();
                 contacts = socialNetwork.getContacts();
+                if (picked != null)
+                    contacts.selectAllFrom(picked);
+                contacts.sort();
                 adapter = new ContactsAdapter(contacts, this);
                 list.setAdapter(adapter);
+                list.removeItemDecoration(sections);
+                sections = new StickyRecyclerHeadersDecoration(adapter);
+                list.addItemDecoration(sections);
 
                 counter.setCount(contacts.countSelected());
                 break;

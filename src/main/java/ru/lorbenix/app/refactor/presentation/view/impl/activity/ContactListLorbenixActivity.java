@@ -202,10 +202,14 @@ public class ContactListLorbenixActivity
     }
 
     /**
-     * Sets RESULT_OK with the selection only when generateSelected() returns non-null. Otherwise
-     * any result set earlier by onActivityResult stays.
+     * Leaving the screen in select mode sends the pending removals, as leaving the mode does. Sets
+     * RESULT_OK with the selection only when generateSelected() returns non-null. Otherwise any
+     * result set earlier by onActivityResult or deleteFriends stays.
      */
     private void checkResults() {
+        if (!contactsToRemove.isEmpty()) {
+            deleteFriends();
+        }
         Contacts results = contacts.generateSelected();
         if(results != null) {
             Intent intent = new Intent();
