@@ -67,6 +67,7 @@ import ru.lorbenix.app.refactor.presentation.view.impl.fragment.FragmentHistory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,7 @@ public class EventJobsTest extends JobTestSupport {
         ((EditText) h.findViewById(R.id.fragment_history_filter)).setText("ПОХ");
         h.findViewById(R.id.fragment_history_filter_apply).performClick();
         assertEquals("[Мои прошедшие события: Поход]", sections(h));
+        assertNotNull("the match is shown at once", row(h, "Поход"));
 
         event("Пикник", 2 * DAY, false);
         pull(h, R.id.fragment_history_list_swipe);
@@ -295,11 +297,24 @@ public class EventJobsTest extends JobTestSupport {
     public void privateMessagesGoBetweenOrganizerAndOneGuestAndCountOnHistory() throws Exception {
         organizer();
         event("Вечеринка", 5 * DAY, false, boris, vera);
-        EventInfoActivity info = openEvent(main, openHistory(main), "Вечеринка");
+        event("Поход", 3 * DAY, false);
+        View history = openHistory(main);
+        EventInfoActivity alone = openEvent(main, history, "Поход");
+        ((ViewPager) alone.findViewById(R.id.activity_event_info_pager)).setCurrentItem(2);
+        View none = fragment(alone, FragmentEventChatPrivate.class).getView();
+        assertEquals("Нет гостей", ((TextView) none.findViewById(R.id.fragment_chat_new_message_contact_title)).getText().toString());
+        assertFalse(none.findViewById(R.id.fragment_chat_new_message_contact).isEnabled());
+
+        EventInfoActivity info = openEvent(main, history, "Вечеринка");
         ((ViewPager) info.findViewById(R.id.activity_event_info_pager)).setCurrentItem(2);
         FragmentEventChatPrivate priv = fragment(info, FragmentEventChatPrivate.class);
         View chat = priv.getView();
         assertFalse(chat.findViewById(R.id.fragment_chat_new_message).isEnabled());
+        // A pull before any guest is chosen loads nothing and leaves writing off.
+        pull(chat, R.id.fragment_chat_swipe);
+        idle();
+        assertFalse(chat.findViewById(R.id.fragment_chat_new_message).isEnabled());
+        assertEquals("Выберите гостя", ((TextView) chat.findViewById(R.id.fragment_chat_new_message_contact_title)).getText().toString());
         pickGuest(chat, 0);
         assertEquals("Борис", ((TextView) chat.findViewById(R.id.fragment_chat_new_message_contact_title)).getText().toString());
         chat.findViewById(R.id.fragment_chat_new_message).performClick();

@@ -192,6 +192,7 @@ public class ShopJobsTest extends JobTestSupport {
         assertTrue("no price, no request", create.findViewById(R.id.activity_gift_details_name).isEnabled());
 
         ((EditText) create.findViewById(R.id.activity_gift_details_price)).setText("1500");
+        ((EditText) create.findViewById(R.id.activity_gift_details_description)).setText("Для двоих");
         create.findViewById(R.id.activity_gift_details_add_photo).performClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
         idleUntil("the picker", () -> shadowOf(create).peekNextStartedActivityForResult() != null);
@@ -213,6 +214,7 @@ public class ShopJobsTest extends JobTestSupport {
         IntentForResult toEdit = shadowOf(chosen).getNextStartedActivityForResult();
         ProductDetailedActivity edit = start(ProductDetailedActivity.class, toEdit.intent);
         assertEquals("1500", ((EditText) edit.findViewById(R.id.activity_gift_details_price)).getText().toString());
+        assertEquals("Для двоих", ((EditText) edit.findViewById(R.id.activity_gift_details_description)).getText().toString());
         ((EditText) edit.findViewById(R.id.activity_gift_details_name)).setText("Букет роз");
         edit.findViewById(R.id.activity_gift_details_submit).performClick();
         idleUntil("the edit saved", edit::isFinishing);
@@ -221,6 +223,7 @@ public class ShopJobsTest extends JobTestSupport {
         assertEquals(1, list.getAdapter().getItemCount());
         row(list, "Букет роз");
         assertEquals("Букет роз", api().getProduct(made.getId()).execute().body().getName());
+        assertEquals("Для двоих", api().getProduct(made.getId()).execute().body().getDescription());
     }
 
     /** Job 25: an event's gifts show their products and collected share; benefactors list payments. */

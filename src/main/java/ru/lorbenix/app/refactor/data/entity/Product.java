@@ -60,6 +60,10 @@ public class Product implements ViewModel, Serializable, Requestable, UniqueItem
         return description;
     }
 
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public int getPrice() {
         return price;
     }

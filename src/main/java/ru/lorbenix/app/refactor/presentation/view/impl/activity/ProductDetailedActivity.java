@@ -75,6 +75,7 @@ public class ProductDetailedActivity extends BaseActivity {
             product = (Product) getIntent().getSerializableExtra("product");
             name.setText(product.getName());
             price.setText(String.valueOf(product.getPrice()));
+            description.setText(product.getDescription());
             createGift.setText(R.string.save);
             setTitle(R.string.activity_gift_details_edit);
         } catch (Exception e) {
@@ -161,6 +162,7 @@ public class ProductDetailedActivity extends BaseActivity {
             enableControls(false);
             product.setPrice(Integer.parseInt(price));
             product.setName(this.name.getText().toString().trim());
+            product.setDescription(description.getText().toString().trim());
 
             // Controls stay locked until one of the callbacks runs, and both callbacks unlock
             // them.

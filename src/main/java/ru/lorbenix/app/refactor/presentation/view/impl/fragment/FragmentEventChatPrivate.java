@@ -37,9 +37,8 @@ public class FragmentEventChatPrivate extends FragmentEventChat {
             actionButton.setAlpha(1.0f);
         } else {
             // A null first entry is treated as "no guests": the picker is disabled and shows
-            // no_friends.
-            selectedContact = contacts.get(0);
-            if (selectedContact == null) {
+            // no_friends. Nothing is chosen until selectGuests.
+            if (contacts.get(0) == null) {
                 contactButtonTitle.setText(R.string.no_friends);
                 contactButton.setEnabled(false);
             } else {

@@ -166,10 +166,11 @@ public class FragmentHistory extends BaseMainFragment implements EventsAdapter.C
                     }
                 }
             }
-            // A new adapter is set rather than notifying the old one. Groups are not expanded
-            // here, unlike in showEvents.
+            // A new adapter is set rather than notifying the old one; its groups are expanded,
+            // as in showEvents.
             adapter = new EventsAdapter(getActivity(), this, content);
             list.setAdapter(adapter);
+            adapter.expandAllParents();
         }
     }
 
