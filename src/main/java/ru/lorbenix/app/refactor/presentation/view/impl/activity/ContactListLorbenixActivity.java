@@ -191,9 +191,7 @@ public class ContactListLorbenixActivity
                 add.setVisibility(View.VISIBLE);
                 tip.setVisibility(View.INVISIBLE);
                 itemTouchHelper.attachToRecyclerView(null);
-                if(!contactsToRemove.isEmpty()) {
-                    deleteFriends();
-                }
+                deleteFriends();
                 break;
         }
         // Makes onPrepareOptionsMenu retitle the toggle item for the new mode.
@@ -207,9 +205,7 @@ public class ContactListLorbenixActivity
      * result set earlier by onActivityResult or deleteFriends stays.
      */
     private void checkResults() {
-        if (!contactsToRemove.isEmpty()) {
-            deleteFriends();
-        }
+        deleteFriends();
         Contacts results = contacts.generateSelected();
         if(results != null) {
             Intent intent = new Intent();
@@ -225,10 +221,13 @@ public class ContactListLorbenixActivity
     }
 
     /**
-     * Sends one independent request per contact. Successes are ignored and each failure shows its
-     * own toast naming the contact.
+     * Sends one independent request per pending contact, if there are any. Successes are ignored
+     * and each failure shows its own toast naming the contact.
      */
     private void deleteFriends() {
+        if (contactsToRemove.isEmpty()) {
+            return;
+        }
         // The own-contacts count of the caller changes, so it reloads on return.
         setResult(RESULT_OK);
         for (Contact contact : contactsToRemove) {
