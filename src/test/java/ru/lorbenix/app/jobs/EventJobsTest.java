@@ -302,6 +302,10 @@ public class EventJobsTest extends JobTestSupport {
         EventInfoActivity alone = openEvent(main, history, "Поход");
         ((ViewPager) alone.findViewById(R.id.activity_event_info_pager)).setCurrentItem(2);
         View none = fragment(alone, FragmentEventChatPrivate.class).getView();
+        // A pull there ends at once, with nothing to load and the picker still off.
+        SwipeRefreshLayout nonePull = pull(none, R.id.fragment_chat_swipe);
+        idle();
+        assertFalse(nonePull.isRefreshing());
         assertEquals("Нет гостей", ((TextView) none.findViewById(R.id.fragment_chat_new_message_contact_title)).getText().toString());
         assertFalse(none.findViewById(R.id.fragment_chat_new_message_contact).isEnabled());
 
@@ -310,9 +314,10 @@ public class EventJobsTest extends JobTestSupport {
         FragmentEventChatPrivate priv = fragment(info, FragmentEventChatPrivate.class);
         View chat = priv.getView();
         assertFalse(chat.findViewById(R.id.fragment_chat_new_message).isEnabled());
-        // A pull before any guest is chosen loads nothing and leaves writing off.
-        pull(chat, R.id.fragment_chat_swipe);
+        // A pull before any guest is chosen ends at once, loads nothing and leaves writing off.
+        SwipeRefreshLayout pulled = pull(chat, R.id.fragment_chat_swipe);
         idle();
+        assertFalse(pulled.isRefreshing());
         assertFalse(chat.findViewById(R.id.fragment_chat_new_message).isEnabled());
         assertEquals("Выберите гостя", ((TextView) chat.findViewById(R.id.fragment_chat_new_message_contact_title)).getText().toString());
         pickGuest(chat, 0);
@@ -432,11 +437,17 @@ public class EventJobsTest extends JobTestSupport {
         return started;
     }
 
-    /** SwipeRefreshLayout's gesture ends in its listener; Robolectric has no finger to drag it. */
-    private static void pull(View root, int id) throws Exception {
+    /**
+     * SwipeRefreshLayout's gesture shows its spinner, then ends in its listener; Robolectric has no
+     * finger to drag it. Returns the layout, whose spinner the caller can read.
+     */
+    private static SwipeRefreshLayout pull(View root, int id) throws Exception {
+        SwipeRefreshLayout layout = root.findViewById(id);
+        layout.setRefreshing(true);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(id))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        return layout;
     }
 
     // ------------------------------------------------------------------ reading the screen

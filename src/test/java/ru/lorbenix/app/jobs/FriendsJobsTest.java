@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.sun.net.httpserver.HttpExchange;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -303,15 +305,25 @@ public class FriendsJobsTest extends JobTestSupport {
         idleUntil("Антон removed", () -> "[Борис Петров]".equals(serverNames()));
 
         // A second round, left with back while still in select mode, sends only its own removal.
+        // The result, handed back as soon as the screen finishes, reloads what the server holds,
+        // even when the removal is slow to arrive.
+        slowRemoval(serverContacts().get(0).getId());
         shadowOf(list).clickMenuItem(R.id.action_contact_list);
         swipe(rows, 0);
         ShadowToast.reset();
         list.onBackPressed();
-        idleUntil("the second removal", () -> serverContacts().isEmpty());
-        frames(rows, 300);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        idleUntil("the list finishing", list::isFinishing);
         deliver(friends, listIntent, list);
-        idleUntil("the count reloads", () -> "0".equals(counter(jm)));
+        View fade = friends.findViewById(R.id.fragment_friends_fade);
+        idleUntil("the count reloads", () -> fade.getVisibility() == View.GONE);
+        assertEquals("0", counter(jm));
+        assertTrue(serverContacts().isEmpty());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        jm.performClick();
+        ContactListLorbenixActivity again = start(ContactListLorbenixActivity.class, next(friends, ContactListLorbenixActivity.class));
+        RecyclerView left = again.findViewById(R.id.activity_contact_list_list);
+        frames(left, 300);
+        assertEquals("[]", names(left));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -327,6 +339,20 @@ public class FriendsJobsTest extends JobTestSupport {
         MultipartRequestParams params = new MultipartRequestParams().addPart("first_name", first);
         if (last != null) params.addPart("last_name", last);
         assertTrue(api().createContact(params).execute().isSuccessful());
+    }
+
+    /** The server takes half a second longer over this contact's removal, as a slow network. */
+    private static void slowRemoval(long id) throws Exception {
+        Method handle = LorbenixServer.class.getDeclaredMethod("handle", HttpExchange.class);
+        handle.setAccessible(true);
+        LorbenixServer.mount("/api/contacts/" + id + "/", exchange -> {
+            try {
+                Thread.sleep(500);
+                handle.invoke(null, exchange);
+            } catch (ReflectiveOperationException | InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     private static List<Contact> serverContacts() {

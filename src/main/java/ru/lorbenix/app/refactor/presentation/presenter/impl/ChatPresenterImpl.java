@@ -46,7 +46,8 @@ public class ChatPresenterImpl implements ChatPresenter {
     }
 
     /**
-     * A null request (a private chat with no contact chosen yet) loads nothing.
+     * A null request (a private chat with no contact chosen yet) loads nothing; the view has
+     * stopped its spinner itself.
      */
     @Override
     public void loadComments() {

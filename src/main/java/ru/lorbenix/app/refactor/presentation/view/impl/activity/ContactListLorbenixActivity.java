@@ -18,6 +18,7 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import ru.welveria.ovsa.presentation.presenter.LivePresenter;
 import ru.welveria.ovsa.tool.UITools;
@@ -163,8 +164,7 @@ public class ContactListLorbenixActivity
         int id = item.getItemId();
         if (id == android.R.id.home) {
             // The result must be set before finish() for the caller to receive it.
-            checkResults();
-            this.finish();
+            checkResults(this::finish);
         } else if (id == R.id.action_contact_list) {
             toggleMode();
         } else {
@@ -191,7 +191,7 @@ public class ContactListLorbenixActivity
                 add.setVisibility(View.VISIBLE);
                 tip.setVisibility(View.INVISIBLE);
                 itemTouchHelper.attachToRecyclerView(null);
-                deleteFriends();
+                deleteFriends(() -> { });
                 break;
         }
         // Makes onPrepareOptionsMenu retitle the toggle item for the new mode.
@@ -200,34 +200,39 @@ public class ContactListLorbenixActivity
     }
 
     /**
-     * Leaving the screen in select mode sends the pending removals, as leaving the mode does. Sets
-     * RESULT_OK with the selection only when generateSelected() returns non-null. Otherwise any
-     * result set earlier by onActivityResult or deleteFriends stays.
+     * Leaving the screen in select mode sends the pending removals, as leaving the mode does, and
+     * leaves only once they are answered, so the caller's reload sees them. Sets RESULT_OK with the
+     * selection only when generateSelected() returns non-null. Otherwise any result set earlier by
+     * onActivityResult or deleteFriends stays.
      */
-    private void checkResults() {
-        deleteFriends();
-        Contacts results = contacts.generateSelected();
-        if(results != null) {
-            Intent intent = new Intent();
-            intent.putExtra("Contacts", results);
-            this.setResult(RESULT_OK, intent);
-        }
+    private void checkResults(Runnable leave) {
+        deleteFriends(() -> {
+            Contacts results = contacts.generateSelected();
+            if(results != null) {
+                Intent intent = new Intent();
+                intent.putExtra("Contacts", results);
+                this.setResult(RESULT_OK, intent);
+            }
+            leave.run();
+        });
     }
 
     @Override
     public void onBackPressed() {
-        checkResults();
-        super.onBackPressed();
+        checkResults(super::onBackPressed);
     }
 
     /**
-     * Sends one independent request per pending contact, if there are any. Successes are ignored
-     * and each failure shows its own toast naming the contact.
+     * Sends one independent request per pending contact, if there are any, and runs answered once
+     * every request has its answer (at once when none is pending). Each failure shows its own toast
+     * naming the contact.
      */
-    private void deleteFriends() {
+    private void deleteFriends(Runnable answered) {
         if (contactsToRemove.isEmpty()) {
+            answered.run();
             return;
         }
+        AtomicInteger waiting = new AtomicInteger(contactsToRemove.size());
         // The own-contacts count of the caller changes, so it reloads on return.
         setResult(RESULT_OK);
         for (Contact contact : contactsToRemove) {
@@ -239,10 +244,18 @@ public class ContactListLorbenixActivity
                             contact.getFormattedName(),
                             error.getMessage()
                     ));
+                    onAnswer();
                 }
 
                 @Override
                 public void onResponse(Contact response) throws Exception {
+                    onAnswer();
+                }
+
+                private void onAnswer() {
+                    if (waiting.decrementAndGet() == 0) {
+                        answered.run();
+                    }
                 }
             });
         }

@@ -68,8 +68,9 @@ public class FragmentEventChatPrivate extends FragmentEventChat {
     @Override
     public ChatRequest createRequest() {
         // Returns null until a contact is chosen, except on a guest event, where no choice is
-        // needed.
+        // needed. Nothing loads then, so a pull's spinner stops here.
         if (selectedContact == null && !getEventInfoActivity().isGuestEvent()) {
+            swipeRefreshLayout.setRefreshing(false);
             return null;
         }
         RequestParams params = new RequestParams();
