@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -89,6 +90,10 @@ public class AccountJobsTest extends JobTestSupport {
         assertEquals("1", String.valueOf(historyItem(main).getBadge()));
         assertEquals(ANNA, store().getUser().getLogin());
         assertEquals("Анна Смирнова", text(main.findViewById(R.id.menu_user_name)));
+        // a build that is not debuggable logs no request bodies
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("secret1"));
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,6 +154,15 @@ public class SocialJobsTest extends JobTestSupport {
         assertEquals("Иван", own.get(0).getFirstName());
         assertEquals(3, own.get(0).getOrigin());
         assertEquals("ok-201", own.get(0).getSocialId());
+    }
+
+    @Test
+    public void okFriendsThatCannotLoadShowTheErrorOnTheirOwnScreen() {
+        // the OK service has no session for this install: its friends load fails
+        Odnoklassniki.setUpAccount("ok-101", "Ольга", "Петрова", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactListActivity.class).putExtra("id", 3);
+        Robolectric.buildActivity(ContactListActivity.class, intent).setup();
+        idleUntil("the error", () -> "Нет входа в Одноклассники".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

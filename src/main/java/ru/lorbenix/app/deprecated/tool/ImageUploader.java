@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import retrofit2.Response;
+
 import ru.welveria.ovsa.execution.network.request.MultipartRequestParams;
 import ru.lorbenix.app.refactor.app.LorbenixApp;
 import ru.lorbenix.app.refactor.data.entity.ImageUpload;
@@ -81,7 +83,9 @@ public class ImageUploader {
             params.addPart("temp_file", 1);
             params.addPart("file_content", photo.getFile());
             try {
-                ImageUpload body = (ImageUpload) api.uploadFile(params).execute().body();
+                Response<ImageUpload> response = api.uploadFile(params).execute();
+                if (!response.isSuccessful()) throw new IOException(response.message());
+                ImageUpload body = response.body();
                 completed.add(body);
                 result.add(body);
             } catch (IOException e) {
@@ -92,9 +96,11 @@ public class ImageUploader {
     }
 
     /**
-     * Sends every upload at once. The listener is called only after every request has answered.
+     * Sends every upload at once. The listener is called only after every request has answered,
+     * and at once when there is nothing to send.
      */
     public void execute() {
+        if (queue.isEmpty()) check();
         for (final Photo photo : queue) {
 
             MultipartRequestParams params = new MultipartRequestParams();

@@ -297,7 +297,9 @@ public class Contact implements Serializable, Comparable<Contact>, Requestable, 
 	public int compareTo(Contact another) {
 		int i = 0;
 		try {
-			i = this.firstName.compareTo(another.getFirstName());
+			// A missing first name sorts as an empty one.
+			i = (this.firstName == null ? "" : this.firstName)
+					.compareTo(another.getFirstName() == null ? "" : another.getFirstName());
 		} catch (Exception ignored) {
 			//do nothing
 		}

@@ -1,6 +1,7 @@
 package ru.lorbenix.app.refactor.execution.network;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -56,9 +57,11 @@ public class WebClient {
                 .create();
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY logs full request and response bodies. It is an application interceptor, so it runs
-        // before the network interceptor and does not log the headers that interceptor adds.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY logs full request and response bodies (passwords, tokens, personal data), so only a
+        // debuggable build logs them. It is an application interceptor, so it runs before the
+        // network interceptor and does not log the headers that interceptor adds.
+        logging.setLevel((appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(logging)

@@ -6,6 +6,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import retrofit2.Response;
+
 import ru.welveria.ovsa.execution.network.request.MultipartRequestParams;
 import ru.lorbenix.app.refactor.data.entity.ImageUpload;
 import ru.lorbenix.app.refactor.data.entity.Photo;
@@ -26,8 +28,8 @@ public class Uploader {
 
     /**
      * Uploads photos one at a time, blocking the calling thread. A photo whose upload throws
-     * IOException goes into uncompleted and is left out of the returned list; completed and
-     * uncompleted keep growing across calls.
+     * IOException or is refused by the server goes into uncompleted and is left out of the
+     * returned list; completed and uncompleted keep growing across calls.
      */
     public List<ImageUpload> executeSync(List<Photo> photos) {
         List<ImageUpload> result = new ArrayList<>();
@@ -35,7 +37,9 @@ public class Uploader {
             photo.setTemp(true);
             MultipartRequestParams params = photo.createMultipartParams();
             try {
-                ImageUpload file = api.uploadFile(params).execute().body();
+                Response<ImageUpload> response = api.uploadFile(params).execute();
+                if (!response.isSuccessful()) throw new IOException(response.message());
+                ImageUpload file = response.body();
                 completed.add(file);
                 result.add(file);
             } catch (IOException e) {

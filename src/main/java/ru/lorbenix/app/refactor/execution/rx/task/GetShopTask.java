@@ -38,9 +38,10 @@ public class GetShopTask extends CommonNetworkTask<ArrayList<Long>, ArraysRespon
         // A null list skips product loading. getApiCall ignores the ids either way.
         if (searchQuery != null) {
             for (long id : searchQuery) {
-                // This makes one blocking request per id. Products are appended and never
-                // replaced, so repeated ids or runs add duplicates. A failure midway leaves the
-                // earlier products in the store.
+                // This makes one blocking request per id; an id whose product the store already
+                // holds is skipped, so a second run adds no duplicates. A failure midway leaves
+                // the earlier products in the store.
+                if (commonStore.getActiveProducts().findById(id) != null) continue;
                 Response<Product> response = executeCall(api.getProduct(id));
                 commonStore.getActiveProducts().add(response.body());
             }

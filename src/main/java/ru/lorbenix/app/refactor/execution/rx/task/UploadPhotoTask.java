@@ -40,11 +40,11 @@ public class UploadPhotoTask extends NetworkTask<List<Photo>, UploadProgressItem
                     }
 
                     // A photo that already has an upload is not sent again but still emits
-                    // progress.
+                    // progress. An upload that the server refuses ends the task with an error.
                     if (photo.getUpload() != null) {
                         upload = photo.getUpload();
                     } else {
-                        upload = api.uploadFile(photo.createMultipartParams()).execute().body();
+                        upload = executeCall(api.uploadFile(photo.createMultipartParams())).body();
                     }
                     current++;
                     subscriber.onNext(new UploadProgressItem(untill, current, upload));

@@ -117,7 +117,7 @@ public class OKSocialNetwork extends SocialNetwork {
             @Override
             protected void onPostExecute(Contacts contacts) {
                 if (getException() != null) {
-                    getErrorListener().onSocialError(new SocialException(3, getException().getMessage()));
+                    errorListener.onSocialError(new SocialException(3, getException().getMessage()));
                 } else {
                     socialContactsResult.onFriendsReady(3, contacts);
                 }

@@ -35,6 +35,13 @@ public class ContactsTest {
     }
 
     @Test
+    public void aMissingFirstNameSortsAsAnEmptyOne() {
+        Contacts contacts = contacts(contact(4, "Vera", null), contact(7, null, "Orlov"), contact(9, "Anna", null));
+        contacts.sort();
+        assertEquals("7,9,4", contacts.toIdsString());
+    }
+
+    @Test
     public void selectionCarriesOverByIdAndEmptySelectionIsNull() {
         Contacts contacts = contacts(contact(4, "Vera", null), contact(9, "Anna", null));
         assertNull(contacts.generateSelected());

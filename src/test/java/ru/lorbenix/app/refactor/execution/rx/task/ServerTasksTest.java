@@ -13,7 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -21,10 +25,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import ru.lorbenix.app.refactor.data.entity.Device;
+import ru.lorbenix.app.refactor.data.entity.Photo;
 import ru.lorbenix.app.refactor.data.entity.Product;
 import ru.lorbenix.app.refactor.data.entity.User;
+import ru.lorbenix.app.refactor.data.entity.container.Products;
 import ru.lorbenix.app.refactor.data.store.CommonStore;
 import ru.lorbenix.app.refactor.execution.network.WebClient;
+import ru.lorbenix.app.refactor.execution.network.helper.Uploader;
 import ru.lorbenix.app.refactor.execution.network.request.FcmRequest;
 import ru.lorbenix.app.refactor.execution.network.request.LoginRequest;
 import ru.lorbenix.app.refactor.execution.network.request.ProductSearchRequest;
@@ -121,6 +128,33 @@ public class ServerTasksTest {
             ids.add(all.get(i).getId());
         }
         assertEquals(7, ids.size());
+    }
+
+    @Test
+    public void shopRunTwiceWithTheSameIdsHoldsEachProductOnce() throws Exception {
+        store.setActiveProducts(new Products(new ArrayList<>()));
+        GetShopTask task = new GetShopTask(Schedulers::immediate, new ThreadExecutor(), api, store);
+        ArrayList<Long> ids = new ArrayList<>(Arrays.asList(101L, 102L));
+
+        run(task, ids);
+        run(task, ids);
+
+        assertEquals("101,102", store.getActiveProducts().toIdsString());
+    }
+
+    @Test
+    public void uploadsThatTheServerRefusesAreFailures() throws Exception {
+        // nobody is signed in, so the server refuses the upload
+        Photo photo = new Photo();
+        File file = File.createTempFile("photo", ".jpg");
+        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        photo.setFile(file);
+
+        Object result = run(new UploadPhotoTask(Schedulers::immediate, new ThreadExecutor(), api),
+                Collections.singletonList(photo));
+
+        assertEquals("Учётные данные не были предоставлены", result);
+        assertTrue(new Uploader(api).executeSync(Collections.singletonList(photo)).isEmpty());
     }
 
     private LoginTask loginTask() {
