@@ -45,6 +45,7 @@ import ru.lorbenix.app.refactor.data.entity.ImageUpload;
 import ru.lorbenix.app.refactor.data.entity.Template;
 import ru.lorbenix.app.refactor.data.entity.container.Contacts;
 import ru.lorbenix.app.refactor.execution.network.request.base.RequestParams;
+import ru.lorbenix.app.refactor.presentation.view.custom.PhotoStream;
 import ru.lorbenix.app.refactor.presentation.view.impl.activity.ContactListForEventActivity;
 import ru.lorbenix.app.refactor.presentation.view.impl.activity.EditEventActivity;
 import ru.lorbenix.app.refactor.presentation.view.impl.activity.EventInfoActivity;
@@ -61,6 +62,7 @@ import ru.welveria.ovsa.execution.network.request.MultipartRequestParams;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,7 +250,10 @@ public class CreateEventJobsTest extends JobTestSupport {
         preview(edit, 3, R.id.view_image_previewer_neutral);
         assertEquals(3, laidOut(edit, R.id.photostream_list).getAdapter().getItemCount());
 
-        saveAndConfirm(edit);
+        shadowOf(edit).clickMenuItem(R.id.action_create_event);
+        PhotoStream stream = edit.findViewById(R.id.fragment_create_event_details_stream);
+        assertThrows("no contents while the upload runs", IllegalStateException.class, stream::getContents);
+        confirm(edit);
         assertEquals("Файлы загружены", text(edit, R.id.photostream_counter));
         Event saved = onlyEvent();
         assertEquals(2, saved.getMediaFiles().size());
@@ -366,6 +371,10 @@ public class CreateEventJobsTest extends JobTestSupport {
     /** Saves, waits for the success dialog and closes it: the editor ends with RESULT_OK. */
     private static void saveAndConfirm(EditEventActivity edit) {
         save(edit);
+        confirm(edit);
+    }
+
+    private static void confirm(EditEventActivity edit) {
         idleUntil("the success dialog", () -> alert() != null);
         assertTrue(texts(alert().getWindow().getDecorView()).contains("Событие сохранено"));
         alert().getButton(Dialog.BUTTON_POSITIVE).performClick();

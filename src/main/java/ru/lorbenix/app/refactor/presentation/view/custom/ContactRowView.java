@@ -232,7 +232,7 @@ public class ContactRowView extends LinearLayout implements View.OnClickListener
         } else {
             // With no phone set, tapping the icon selects the contact, the same as tapping the
             // row.
-            phoneNotification.setOnClickListener(v -> callback.onSelect(contact));
+            phoneNotification.setOnClickListener(this);
             phoneNotification.setImageResource(R.drawable.joy_ic_notification_phone_innactive);
         }
 
@@ -249,7 +249,7 @@ public class ContactRowView extends LinearLayout implements View.OnClickListener
             });
         } else {
             // With no mail set, tapping the icon selects the contact, the same as tapping the row.
-            mailNotification.setOnClickListener(v -> callback.onSelect(contact));
+            mailNotification.setOnClickListener(this);
             mailNotification.setImageResource(R.drawable.joy_ic_notification_mail_innactive);
         }
     }

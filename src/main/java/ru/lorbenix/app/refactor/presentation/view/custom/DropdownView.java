@@ -78,6 +78,7 @@ public class DropdownView extends FrameLayout implements View.OnClickListener {
         if (a.hasValue(2)) {
             defaultValues = a.getTextArray(2);
         }
+        a.recycle();
     }
 
     @Override

@@ -54,6 +54,7 @@ public class ImageViewWithProgress extends RelativeLayout {
         if (array.hasValue(0)) {
             this.placeholder = array.getDrawable(0);
         }
+        array.recycle();
     }
 
     @Override

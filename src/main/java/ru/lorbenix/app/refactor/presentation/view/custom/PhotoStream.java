@@ -237,10 +237,11 @@ public class PhotoStream extends RelativeLayout implements PhotoStreamView {
 
     @Override
     public void startUpload(PhotoStreamView.Callback callback) {
-        // A lone placeholder means there are no photos left, so no upload starts and the caller
-        // is told at once that there is nothing to send.
-        if(photos.size() == 1 && photos.get(0).isPlaceholder()) { imageUploads.clear(); callback.onCompleted(true); return; }
+        // No photos, or a lone placeholder, means there is nothing left to send, so no upload
+        // starts and the caller is told so at once.
+        if(photos.size() == 0 || photos.size() == 1 && photos.get(0).isPlaceholder()) { imageUploads.clear(); callback.onCompleted(true); return; }
         this.callback = callback;
+        uploadInProgress = true;
         // Cleared so that results from an earlier run do not mix with this one.
         imageUploads.clear();
         // The total leaves out the placeholder. For example, a placeholder plus 3 photos gives a

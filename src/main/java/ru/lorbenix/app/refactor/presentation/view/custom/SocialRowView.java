@@ -80,6 +80,7 @@ public class SocialRowView extends LinearLayout {
         if (a.hasValue(2)) {
             titleText = a.getString(2);
         }
+        a.recycle();
     }
 
     @Override

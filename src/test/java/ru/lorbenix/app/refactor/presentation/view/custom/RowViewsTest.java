@@ -1,6 +1,7 @@
 package ru.lorbenix.app.refactor.presentation.view.custom;
 
 import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.lorbenix.app.R;
+import ru.lorbenix.app.refactor.data.entity.Contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +20,7 @@ import static org.junit.Assert.assertSame;
 
 /**
  * DecoratedRowView and DropdownView built from XML attributes, as the screens' layouts give them,
- * then tapped.
+ * and ContactRowView from its row layout, then tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RowViewsTest {
@@ -76,6 +78,14 @@ public class RowViewsTest {
 
         row.findViewById(R.id.view_create_event_row_switch).performClick();
         assertEquals(Boolean.TRUE, checked[0]);
+    }
+
+    @Test
+    public void contactRowIgnoresIconTapsOfAContactWithoutPhoneOrMailBeforeACallbackIsSet() {
+        ContactRowView row = (ContactRowView) LayoutInflater.from(activity).inflate(R.layout.item_contact, null);
+        row.setContact(new Contact());
+        row.findViewById(R.id.friends_row_phone_notification).performClick();
+        row.findViewById(R.id.friends_row_email_notification).performClick();
     }
 
     @Test

@@ -191,7 +191,7 @@ public class FragmentStart extends BaseStartFragment implements StartView {
         eLogin.setEnabled(enable);
         ePass.setEnabled(enable);
         bRegister.setEnabled(enable);
-        bEnter.setEnabled(enable);
+        bEnter.setEnabled(enable && eLogin.length() > 0 && ePass.length() > 0);
         bReminder.setEnabled(enable);
         ml.setEnabled(enable);
         vk.setEnabled(enable);
