@@ -165,6 +165,32 @@ public class FriendsJobsTest extends JobTestSupport {
     }
 
     @Test
+    public void theGuestPickerAndOwnContactsWhoseLoadFailedStayUsableAndLeave() throws Exception {
+        register(LOGIN, PASSWORD, "Анна");
+        signIn(LOGIN, PASSWORD);
+        addContact("Борис", null);
+        Contact added = serverContacts().get(0);
+        LorbenixServer.stop();
+        ContactListForEventActivity picker = start(ContactListForEventActivity.class, new Intent().putExtra("id", 0));
+        idleUntil("the picker's failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        picker.findViewById(R.id.list_check_all).performClick();
+        picker.findViewById(R.id.list_clear_all).performClick();
+        shadowOf(picker).clickMenuItem(R.id.action_select_friends_proceed);
+        assertEquals(picker.getString(R.string.string_no_contacts_selected), ShadowToast.getTextOfLatestToast());
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+
+        ShadowToast.reset();
+        ContactListLorbenixActivity list = start(ContactListLorbenixActivity.class, new Intent().putExtra("id", 0));
+        idleUntil("the list's failure", () -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(list).clickMenuItem(R.id.action_contact_list);
+        list.findViewById(R.id.list_add_new_friend).performClick();
+        shadowOf(list).receiveResult(next(list, AddFriendActivity.class), Activity.RESULT_OK, new Intent().putExtra("contact", added));
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
     public void addAFriendWithBirthdayAndPhotoAfterTheMissingNameIsPointedOut() throws Exception {
         register(LOGIN, PASSWORD, "Анна");
         signIn(LOGIN, PASSWORD);

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,12 +156,16 @@ public class SocialJobsTest extends JobTestSupport {
     }
 
     @Test
-    public void okFriendsThatCannotLoadShowTheErrorOnTheirOwnScreen() {
+    public void okFriendsWhoseLoadFailedShowTheErrorKeepTheirModeAndLeaveWithNoResult() {
         // the OK service has no session for this install: its friends load fails
         Odnoklassniki.setUpAccount("ok-101", "Ольга", "Петрова", null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactListActivity.class).putExtra("id", 3);
-        Robolectric.buildActivity(ContactListActivity.class, intent).setup();
+        ContactListActivity friends = Robolectric.buildActivity(ContactListActivity.class, new Intent().putExtra("id", 3)).setup().get();
         idleUntil("the error", () -> "Нет входа в Одноклассники".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(friends).clickMenuItem(R.id.action_contact_list);
+        assertEquals(View.GONE, friends.findViewById(R.id.activity_contact_list_actions).getVisibility());
+        friends.onBackPressed();
+        assertTrue(friends.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(friends).getResultCode());
     }
 
     @Test

@@ -175,9 +175,11 @@ public class ContactListActivity extends BaseActivity implements ContactRowView.
 
     /**
      * Both branches drop the selection, so no checked rows carry over between modes.
-     * invalidateOptionsMenu re-runs onPrepareOptionsPanel to swap the title.
+     * invalidateOptionsMenu re-runs onPrepareOptionsPanel to swap the title. The mode stays as it
+     * is until the contacts are loaded.
      */
     private void toggleMode() {
+        if(contacts == null) return;
         switch (mode) {
             case MODE_SELECT:
                 contacts.dropSelection();
@@ -195,11 +197,11 @@ public class ContactListActivity extends BaseActivity implements ContactRowView.
     }
 
     /**
-     * Sets a result only when generateSelected returns non-null. Otherwise any earlier setResult,
-     * such as the one after an added contact, stays in effect.
+     * Sets a result only when the contacts are loaded and generateSelected returns non-null.
+     * Otherwise any earlier setResult, such as the one after an added contact, stays in effect.
      */
     private void checkResults() {
-        Contacts results = contacts.generateSelected();
+        Contacts results = contacts != null ? contacts.generateSelected() : null;
         if(results != null) {
             Intent intent = new Intent();
             intent.putExtra("Contacts", results);

@@ -149,14 +149,17 @@ public class ContactListForEventActivity extends BaseActivity implements Contact
     public void initView() {
         enableBackButton();
 
-        // Clearing resets the counter to 0 directly instead of recounting.
+        // Clearing resets the counter to 0 directly instead of recounting. Both actions wait for
+        // the contacts to load.
         clear.setOnClickListener(view -> {
+            if (contacts == null) return;
             contacts.dropSelection();
             adapter.notifyDataSetChanged();
             counter.setCount(0);
         });
 
         all.setOnClickListener(view -> {
+            if (contacts == null) return;
             contacts.selectAll();
             adapter.notifyDataSetChanged();
             counter.setCount(contacts.countSelected());
@@ -194,9 +197,9 @@ public class ContactListForEventActivity extends BaseActivity implements Contact
     }
 
     private void selectInvites() {
-        Contacts selected = contacts.generateSelected();
-        // A null result from generateSelected is treated as an empty selection and only shows a
-        // toast.
+        Contacts selected = contacts != null ? contacts.generateSelected() : null;
+        // No contacts loaded yet, or a null result from generateSelected, is treated as an empty
+        // selection and only shows a toast.
         if (selected == null)
             UITools.toastLong(this, R.string.string_no_contacts_selected);
         else {
@@ -207,11 +210,11 @@ public class ContactListForEventActivity extends BaseActivity implements Contact
     }
 
     /**
-     * A result is set only when generateSelected returns non-null. Otherwise any result set
-     * earlier, such as a bare RESULT_OK from requests 101 or 103, is kept.
+     * A result is set only when the contacts are loaded and generateSelected returns non-null.
+     * Otherwise any result set earlier, such as a bare RESULT_OK from requests 101 or 103, is kept.
      */
     private void checkResults() {
-        Contacts results = contacts.generateSelected();
+        Contacts results = contacts != null ? contacts.generateSelected() : null;
         if (results != null) {
             Intent intent = new Intent();
             intent.putExtra("Contacts", results);

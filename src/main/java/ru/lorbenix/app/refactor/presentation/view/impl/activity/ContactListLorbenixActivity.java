@@ -173,8 +173,10 @@ public class ContactListLorbenixActivity
         return result;
     }
 
-    // Switching back from select mode sends the swiped-away contacts for removal
+    // Switching back from select mode sends the swiped-away contacts for removal. The mode stays as
+    // it is until the contacts are loaded.
     private void toggleMode() {
+        if(contacts == null) return;
         switch (mode) {
             case MODE_EDIT:
                 // Selection is cleared on every switch, so entering or leaving select mode always
@@ -202,12 +204,12 @@ public class ContactListLorbenixActivity
     /**
      * Leaving the screen in select mode sends the pending removals, as leaving the mode does, and
      * leaves only once they are answered, so the caller's reload sees them. Sets RESULT_OK with the
-     * selection only when generateSelected() returns non-null. Otherwise any result set earlier by
-     * onActivityResult or deleteFriends stays.
+     * selection only when the contacts are loaded and generateSelected() returns non-null.
+     * Otherwise any result set earlier by onActivityResult or deleteFriends stays.
      */
     private void checkResults(Runnable leave) {
         deleteFriends(() -> {
-            Contacts results = contacts.generateSelected();
+            Contacts results = contacts != null ? contacts.generateSelected() : null;
             if(results != null) {
                 Intent intent = new Intent();
                 intent.putExtra("Contacts", results);
@@ -269,7 +271,9 @@ public class ContactListLorbenixActivity
         if(resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 101:
-                    if(network == 0) {
+                    // With no list built yet (still loading or failed), there is nothing to
+                    // insert into.
+                    if(network == 0 && adapter != null) {
                         Contact contact = (Contact) data.getSerializableExtra("contact");
                         adapter.addItem(contact, 0);
                         adapter.notifyDataSetChanged();
