@@ -29,12 +29,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.Nameable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -155,8 +157,11 @@ public class AccountJobsTest extends JobTestSupport {
     @Test
     public void reminderNeedsKnownValidEmail() throws Exception {
         register(ANNA, "secret1", "Анна");
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        start.findViewById(R.id.b_reminder).performClick();
+        ActivityController<StartActivity> screen = Robolectric.buildActivity(StartActivity.class).setup();
+        screen.get().findViewById(R.id.b_reminder).performClick();
+        settle();
+        // The form stays through a rotation.
+        StartActivity start = screen.recreate().get();
         settle();
         View form = shown(start).getView();
         EditText mail = form.findViewById(R.id.fragment_reminder_email);
@@ -254,6 +259,19 @@ public class AccountJobsTest extends JobTestSupport {
         assertEquals(1, profile.get("email_subscribe").getAsInt());
         assertEquals(ANNA, store().getUser().getLogin());
         assertEquals("secret1", store().getUser().getPassword());
+
+        // Set from the code, the switches keep their rows; a tap on a switch's row keeps the screen.
+        main.setMenuItemProgileVisibility(false);
+        main.setMenuItemNotifications(true);
+        ListAdapter rows = drawerList(main).getAdapter();
+        int friends = drawerPosition(main, MainActivity.ITEM_FRIENDS);
+        assertEquals(main.getResources().getStringArray(R.array.main_menu_sections)[1], ((Nameable) rows.getItem(friends + 1)).getName());
+        assertEquals(main.getResources().getStringArray(R.array.main_menu_items)[8], ((Nameable) rows.getItem(friends + 2)).getName());
+        openDrawer(main);
+        drawerList(main).performItemClick(null, friends + 2, friends + 2);
+        drawer(main).closeDrawer(Gravity.START);
+        frames(main);
+        assertTrue(shown(main) instanceof FragmentCreateEvent);
     }
 
     @Test

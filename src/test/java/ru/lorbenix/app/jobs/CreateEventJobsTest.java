@@ -2,10 +2,12 @@ package ru.lorbenix.app.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +27,9 @@ import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,10 +122,14 @@ public class CreateEventJobsTest extends JobTestSupport {
         EditEventActivity edit = start(EditEventActivity.class, new Intent());
         edit.findViewById(R.id.fragment_create_event_details_location).performClick();
         Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
-        MapActivity empty = start(MapActivity.class, asked);
+        ActivityController<MapActivity> emptyScreen = Robolectric.buildActivity(MapActivity.class, asked).setup();
+        MapActivity empty = emptyScreen.get();
         shadowOf(empty).clickMenuItem(R.id.map_action_done);
         assertTrue(empty.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).getResultCode());
+        emptyScreen.destroy();
+        assertTrue("no location updates after the screen", shadowOf((LocationManager) empty
+                .getSystemService(Context.LOCATION_SERVICE)).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         MapActivity map = start(MapActivity.class, asked);
         Geocoder geocoder = (Geocoder) field(field(map, "geolocator"), "geocoder");
         shadowOf(geocoder).setFromLocation(Arrays.asList(
@@ -218,7 +226,8 @@ public class CreateEventJobsTest extends JobTestSupport {
         EditEventActivity edit = newEvent(anna());
         edit.findViewById(R.id.fragment_create_event_details_add_style).performClick();
         Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
-        InviteStyleActivity styles = start(InviteStyleActivity.class, asked);
+        // A screen rotated at once loads the styles all the same.
+        InviteStyleActivity styles = Robolectric.buildActivity(InviteStyleActivity.class, asked).setup().recreate().get();
         idleUntil("the styles", () -> laidOut(styles, R.id.activity_invite_style_grid).getAdapter().getItemCount() == 9);
         styles.findViewById(R.id.activity_invite_style_show_list).performClick();
         ListView cats = styles.findViewById(R.id.activity_invite_style_cats);

@@ -163,6 +163,8 @@ public class ProfileJobsTest extends JobTestSupport {
         assertEquals("Неверный код подтверждения", ShadowToast.getTextOfLatestToast());
 
         phone.findViewById(R.id.activity_confirmPhone_resend).performClick();
+        type(phone, R.id.activity_confirmPhone_input, "2222");
+        assertFalse("no submit while the code is sent again", submit.isEnabled());
         idleUntil("the code sent again", submit::isEnabled);
         type(phone, R.id.activity_confirmPhone_input, " " + LorbenixServer.phoneCode("gleb@example.com") + " ");
         submit.performClick();

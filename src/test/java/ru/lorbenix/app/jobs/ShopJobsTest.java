@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -177,6 +179,14 @@ public class ShopJobsTest extends JobTestSupport {
         Products back = (Products) shadowOf(chosen).getResultIntent().getSerializableExtra("Products");
         assertEquals("the deleted gift is not sent", "101,109", back.toIdsString());
         handBack(chosen, shop, toChosen);
+
+        // Found by a search, a chosen gift is not chosen again.
+        ((SearchView) shop.findViewById(R.id.view_productSearch_input)).setQuery("Плед", true);
+        ProductListActivity found = start(ProductListActivity.class, shadowOf(shop).getNextStartedActivityForResult().intent);
+        idleUntil("the found gift", () -> layout(found.findViewById(R.id.activity_productList_list)).getChildCount() == 1);
+        row(found.findViewById(R.id.activity_productList_list), "Плед шерстяной").performClick();
+        info = start(ProductInfoActivity.class, shadowOf(found).getNextStartedActivity());
+        assertEquals(View.GONE, info.findViewById(R.id.activity_productInfo_submit).getVisibility());
     }
 
     /** Job 28: an own gift needs a name and a price, takes a picked photo, and edits in place. */
@@ -190,6 +200,9 @@ public class ShopJobsTest extends JobTestSupport {
         ((EditText) create.findViewById(R.id.activity_gift_details_name)).setText("Букет");
         create.findViewById(R.id.activity_gift_details_submit).performClick();
         assertTrue("no price, no request", create.findViewById(R.id.activity_gift_details_name).isEnabled());
+        ((EditText) create.findViewById(R.id.activity_gift_details_price)).setText("99999999999");
+        create.findViewById(R.id.activity_gift_details_submit).performClick();
+        assertTrue("a price past int, no request", create.findViewById(R.id.activity_gift_details_name).isEnabled());
 
         ((EditText) create.findViewById(R.id.activity_gift_details_price)).setText("1500");
         ((EditText) create.findViewById(R.id.activity_gift_details_description)).setText("Для двоих");
@@ -286,6 +299,14 @@ public class ShopJobsTest extends JobTestSupport {
         handBack(paid, details, shadowOf(details).getNextStartedActivityForResult());
         assertEquals(1200, seek.getMax());
         assertTrue(has(details.findViewById(R.id.activity_presentDetails_to), "1200 ₽"));
+
+        // Rotated while paying, the screen still counts both payments.
+        sum.setText("200");
+        PaymentPresentActivity rotated = payFromDetails(details, true);
+        rotated.findViewById(R.id.view_payment_action).performClick();
+        PresentDetailsActivity again = detailsScreen.recreate().get();
+        handBack(rotated, again, shadowOf(details).getNextStartedActivityForResult());
+        assertTrue(has(again.findViewById(R.id.activity_presentDetails_to), "1000 ₽"));
     }
 
     /** Job 29: a payment that the server refuses (others paid meanwhile) ends on the error panel. */
@@ -367,6 +388,8 @@ public class ShopJobsTest extends JobTestSupport {
         return start(PresentsStatsActivity.class, shadowOf(info).getNextStartedActivity());
     }
 
+    private static ActivityController<PresentDetailsActivity> detailsScreen;
+
     /** Signs in, opens the gifts of a new event with one gift and that gift's details screen. */
     private static PresentDetailsActivity openDetails() throws Exception {
         MainActivity main = signedIn();
@@ -374,7 +397,8 @@ public class ShopJobsTest extends JobTestSupport {
         RecyclerView list = stats.findViewById(R.id.activity_presentStats_list);
         idleUntil("the product", () -> layout(list).getChildCount() == 1 && has(list, "Набор бокалов"));
         list.getChildAt(0).findViewById(R.id.item_present_product).performClick();
-        PresentDetailsActivity details = start(PresentDetailsActivity.class, shadowOf(stats).getNextStartedActivity());
+        PresentDetailsActivity details = (detailsScreen = Robolectric.buildActivity(PresentDetailsActivity.class,
+                shadowOf(stats).getNextStartedActivity()).setup()).get();
         idleUntil("the product", () -> has(details.findViewById(R.id.activity_presentDetails_product), "1800 ₽"));
         return details;
     }

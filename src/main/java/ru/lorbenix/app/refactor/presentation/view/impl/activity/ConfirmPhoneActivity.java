@@ -58,8 +58,9 @@ public class ConfirmPhoneActivity extends BaseActivity implements BaseView {
             @Override
             public void textChanged(Editable s) {
                 // Submit is enabled only while the input has non-whitespace text, so an all-space
-                // code cannot be sent from the keyboard path.
-                submit.setEnabled(!TextTools.isTrimmedEmpty(input));
+                // code cannot be sent from the keyboard path, and no request is pending (resend is
+                // disabled exactly then).
+                submit.setEnabled(resend.isEnabled() && !TextTools.isTrimmedEmpty(input));
             }
         }, input);
 
@@ -89,7 +90,8 @@ public class ConfirmPhoneActivity extends BaseActivity implements BaseView {
 
     private void sendConfirmation() {
         // Both buttons stay disabled and the top bar loader shows until a callback runs, so a
-        // second request cannot overlap this one. Both callbacks re-enable them.
+        // second request cannot overlap this one. Both callbacks re-enable them (submit only with
+        // a code typed).
         enableControls(false);
         api.resendConfirmation()
                 .enqueue(new WebCallback<StatusResponse>() {
@@ -139,6 +141,6 @@ public class ConfirmPhoneActivity extends BaseActivity implements BaseView {
         // The loader is shown exactly while the controls are disabled.
         showTopBarLoading(!activated);
         resend.setEnabled(activated);
-        submit.setEnabled(activated);
+        submit.setEnabled(activated && !TextTools.isTrimmedEmpty(input));
     }
 }

@@ -72,9 +72,8 @@ public class InviteStyleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invite_style);
-        if(savedInstanceState == null) {
-            loadStyles();
-        }
+        // A recreated screen starts with an empty list too, so it loads the styles again.
+        loadStyles();
     }
 
     @Override

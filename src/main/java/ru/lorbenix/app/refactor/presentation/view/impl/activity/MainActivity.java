@@ -249,12 +249,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public void setMenuItemProgileVisibility(boolean checked) {
         menuItemProgileVisibility.setChecked(checked);
-        menu.updateItem(menuItemProgileVisibility, 5);
+        menu.updateItem(menuItemProgileVisibility, 6);
     }
 
     public void setMenuItemNotifications(boolean checked) {
         menuItemNotifications.setChecked(checked);
-        menu.updateItem(menuItemNotifications, 6);
+        menu.updateItem(menuItemNotifications, 7);
     }
 
     /**
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void refreshSettingsScreen() {
         Fragment settingsFragment = getSupportFragmentManager().findFragmentByTag("LORBENIX_SETTINGS");
         if (settingsFragment != null && settingsFragment.isVisible()) {
-            showFragment(6);
+            getSupportFragmentManager().beginTransaction().detach(settingsFragment).attach(settingsFragment).commit();
         }
     }
 
@@ -423,8 +423,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public boolean onItemClick(AdapterView<?> adapterView, View view, int i, long l, IDrawerItem iDrawerItem) {
-        // Logout and language act at once. Every other item is stored and shown from
-        // onDrawerClosed.
+        // Logout and language act at once, and a switch's row (no identifier) does nothing. Every
+        // other item is stored and shown from onDrawerClosed.
         boolean result = true;
         if (iDrawerItem == null) {
             result = false;
@@ -435,6 +435,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 case ITEM_LANGUAGE:
                     selectLanguage();
+                    break;
+                case -1:
                     break;
                 default:
                     // the fragment is shown once the drawer has closed

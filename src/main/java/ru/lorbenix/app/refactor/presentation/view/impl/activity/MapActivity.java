@@ -99,6 +99,13 @@ public class MapActivity extends BaseActivity
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Updates still asked for (no tap and no last known location) end with the screen.
+		if (manager != null) manager.removeUpdates(simpleLocationListener);
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		setUpMapIfNeeded();

@@ -50,6 +50,20 @@ public class PresentDetailsActivity extends BaseActivity implements PresentDetai
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_present_details);
+        // A recreated screen keeps the payments counted so far and the one still on the payment
+        // screen.
+        if(savedInstanceState != null) {
+            gift = (Gift) savedInstanceState.getSerializable("gift");
+            request = (PaymentRequest) savedInstanceState.getSerializable("payment_request");
+            initGift();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("gift", gift);
+        outState.putSerializable("payment_request", request);
     }
 
     @Override

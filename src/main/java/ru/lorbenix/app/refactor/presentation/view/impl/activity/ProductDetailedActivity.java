@@ -157,8 +157,9 @@ public class ProductDetailedActivity extends BaseActivity {
     private void save() {
         String name = this.name.getText().toString().trim();
         String price = this.price.getText().toString().trim();
-        // If the name or price is empty after trimming, nothing happens and no message is shown.
-        if (!name.isEmpty() && !price.isEmpty()) {
+        // If the name is empty after trimming or the price is no whole number that fits an int,
+        // nothing happens and no message is shown.
+        if (!name.isEmpty() && price.matches("\\d{1,9}")) {
             enableControls(false);
             product.setPrice(Integer.parseInt(price));
             product.setName(this.name.getText().toString().trim());

@@ -88,6 +88,9 @@ public class ProductListActivity extends BaseActivity implements StoreProductLis
             public void onAdapterItemSelected(Product item) {
                 Intent intent = new Intent(ProductListActivity.this, ProductInfoActivity.class);
                 intent.putExtra("product", item);
+                // A product already chosen opens without submit, so it is not added twice.
+                Product chosen = commonStore.getActiveProducts().findById(item.getId());
+                intent.putExtra("is_active", chosen != null && chosen.getEditStatus() != Product.EditStatus.TO_REMOVE);
                 // 117 is checked again in onActivityResult, so the two values must stay equal.
                 startActivityForResult(intent, 117);
             }

@@ -110,11 +110,11 @@ public class ShopActivity extends BaseActivity implements ShopView {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
         Intent intent = new Intent();
         intent.putExtra("Products", products);
         setResult(RESULT_OK, intent);
+        super.finish();
     }
 
     @Override

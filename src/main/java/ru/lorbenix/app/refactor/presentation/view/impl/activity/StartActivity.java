@@ -22,8 +22,11 @@ public class StartActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        // Index 1 puts FragmentStart in as the root screen.
-        showFragment(1);
+        // Index 1 puts FragmentStart in as the root screen. On recreation the fragment manager
+        // restores the shown screen and its back stack.
+        if (savedInstanceState == null) {
+            showFragment(1);
+        }
     }
 
     @Override

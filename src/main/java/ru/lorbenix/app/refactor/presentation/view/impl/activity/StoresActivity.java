@@ -108,9 +108,9 @@ public class StoresActivity extends BaseActivity implements StoresView {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
         setResult(RESULT_OK);
+        super.finish();
     }
 
     @Override
