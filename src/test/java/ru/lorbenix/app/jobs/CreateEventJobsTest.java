@@ -272,6 +272,15 @@ public class CreateEventJobsTest extends JobTestSupport {
     }
 
     @Test
+    public void photosThatCannotBeUploadedLeaveTheFormUsable() throws Exception {
+        EditEventActivity edit = newEvent(anna());
+        pickPhoto(edit, edit.findViewById(R.id.photostream_button), 1);
+        LorbenixServer.stop();
+        shadowOf(edit).clickMenuItem(R.id.action_create_event);
+        idleUntil("the form again", () -> edit.findViewById(R.id.fragment_create_event_loading).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void editOwnEventFromItsScreen() throws Exception {
         MainActivity main = anna();
         Contact boris = contact("Борис", "boris@example.ru", null);

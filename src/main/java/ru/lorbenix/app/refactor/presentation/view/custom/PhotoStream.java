@@ -159,9 +159,12 @@ public class PhotoStream extends RelativeLayout implements PhotoStreamView {
 
     @Override
     public void showMessage(String message) {
-        // A message also ends the upload state. The overlay shows the text without the wheel and
-        // hides again after 3 seconds.
+        // A message also ends the upload state, and an upload still running reports to its caller
+        // that it failed. The overlay shows the text without the wheel and hides again after 3
+        // seconds.
+        boolean failedUpload = uploadInProgress;
         uploadInProgress = false;
+        if (failedUpload) callback.onCompleted(false);
         loading.setVisibility(VISIBLE);
         wheel.setVisibility(GONE);
         counter.setText(message);

@@ -251,7 +251,8 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
             UITools.toastLong(this, R.string.string_new_event_empty);
             return;
         }
-        // Shows the loading overlay; nothing in this method hides it again.
+        // Shows the loading overlay; a failed photo upload hides it again, and the presenter's
+        // answer does otherwise.
         enableControls(false);
 
         // selectedCalendar holds the picked day plus the hour and minute from onRaw, so this is
@@ -260,6 +261,11 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
         // The event is sent only after the photo stream's upload callback, with the stream
         // contents attached.
         stream.startUpload(success -> {
+            // The stream shows why the upload failed; nothing is sent and the form is usable again.
+            if (!success) {
+                enableControls(true);
+                return;
+            }
             event.setImageUploads((ArrayList) stream.getContents());
             if (editMode) presenter.updateEvent(event);
             else presenter.createEvent(event);
