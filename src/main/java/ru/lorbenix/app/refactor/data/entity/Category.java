@@ -20,11 +20,8 @@ public class Category implements ViewModel, Serializable, Comparable<Category> {
     private PictureSet image;
     private Store store;
     private String name, url, parent;
-    /**
-     * The field and getter keep the hasChind spelling; the JSON key is has_child.
-     */
     @SerializedName("has_child")
-    private boolean hasChind;
+    private boolean hasChild;
     @SerializedName("yml_cat_id")
     private String ymlCatId;
     @SerializedName("yml_cat_parent_id")
@@ -44,8 +41,8 @@ public class Category implements ViewModel, Serializable, Comparable<Category> {
         return store;
     }
 
-    public boolean hasChind() {
-        return hasChind;
+    public boolean hasChild() {
+        return hasChild;
     }
 
     public String getName() {

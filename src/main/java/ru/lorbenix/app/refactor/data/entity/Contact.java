@@ -106,13 +106,13 @@ public class Contact implements Serializable, Comparable<Contact>, Requestable, 
 	 * because the exception is swallowed.
 	 */
 	public String getInvitationHash() {
-		String s = null;
+		String hash = null;
 		try {
-			s = invitationUrl.split("/event/")[1];
+			hash = invitationUrl.split("/event/")[1];
 		} catch (Exception ignored) {
 			//do nothing
 		}
-		return s;
+		return hash;
 	}
 
 	public boolean isMailSet() {
@@ -295,15 +295,15 @@ public class Contact implements Serializable, Comparable<Contact>, Requestable, 
 
 	@Override
 	public int compareTo(Contact another) {
-		int i = 0;
+		int result = 0;
 		try {
 			// A missing first name sorts as an empty one.
-			i = (this.firstName == null ? "" : this.firstName)
+			result = (this.firstName == null ? "" : this.firstName)
 					.compareTo(another.getFirstName() == null ? "" : another.getFirstName());
 		} catch (Exception ignored) {
 			//do nothing
 		}
-		return i;
+		return result;
 	}
 
 	/**
@@ -320,7 +320,6 @@ public class Contact implements Serializable, Comparable<Contact>, Requestable, 
 		this.setPhone(contact.getPhone());
 		this.setPictureUrl(contact.getPictureUrl());
 		this.setSkype(contact.getSkype());
-		this.setSocialId(contact.getSocialId());
 		this.setSocialId(contact.getSocialId());
 		this.setViber(contact.getViber());
 		this.setVerified(contact.isVerified());

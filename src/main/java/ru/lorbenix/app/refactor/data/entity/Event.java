@@ -306,9 +306,9 @@ public class Event implements Serializable, Requestable, UniqueItem,
 	}
 
 	/**
-	 * This is the setter for draft, stored as 1 or 0 to match the server's is_draft.
+	 * Stored as 1 or 0 to match the server's is_draft.
 	 */
-	public void isDraft(boolean draft) {
+	public void setDraft(boolean draft) {
 		this.draft = draft ? 1 : 0;
 	}
 

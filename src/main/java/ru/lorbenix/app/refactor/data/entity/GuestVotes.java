@@ -43,18 +43,18 @@ public class GuestVotes {
 	 * both arriving and not_sure ends up not sure.
 	 */
 	public Contacts setStatuses(Contacts contacts) {
-		for (Contact test : arriving) {
-			Contact contact = contacts.findById(test.getId());
+		for (Contact voter : arriving) {
+			Contact contact = contacts.findById(voter.getId());
 			if (contact != null)
 				contact.setArrivingStatus(R.string.string_contact_status_arriving);
 		}
-		for (Contact test : notArriving) {
-			Contact contact = contacts.findById(test.getId());
+		for (Contact voter : notArriving) {
+			Contact contact = contacts.findById(voter.getId());
 			if (contact != null)
 				contact.setArrivingStatus(R.string.string_contact_status_not_arriving);
 		}
-		for (Contact test : notSure) {
-			Contact contact = contacts.findById(test.getId());
+		for (Contact voter : notSure) {
+			Contact contact = contacts.findById(voter.getId());
 			if (contact != null)
 				contact.setArrivingStatus(R.string.string_contact_status_not_sure);
 		}
@@ -65,7 +65,7 @@ public class GuestVotes {
 	 * Checks the lists in the order arriving, not sure, not arriving, using Contact.equals, which
 	 * compares id only. The first match wins, and no match gives STATUS_UNKNOWN.
 	 */
-	public int isContactArriving(Contact contact) {
+	public int getContactVote(Contact contact) {
 		return arriving.contains(contact) ? Contact.STATUS_ARRIVING :
 				notSure.contains(contact) ? Contact.STATUS_NOT_SURE :
 						notArriving.contains(contact) ? Contact.STATUS_NOT_ARRIVING : Contact.STATUS_UNKNOWN;

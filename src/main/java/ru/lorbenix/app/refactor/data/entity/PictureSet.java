@@ -14,25 +14,25 @@ public class PictureSet implements Serializable {
     @SerializedName("url_100") @Setter private String url100;
 
     /**
-     * @param accessToken если true, к относительному пути добавляется адрес сервера
+     * @param withHost если true, к относительному пути добавляется адрес сервера
      */
-    public String getUrl(boolean accessToken) {
-        return url != null && accessToken ?
+    public String getUrl(boolean withHost) {
+        return url != null && withHost ?
                 String.format("%s%s", System.getProperty("lorbenix.server", "https://app.example"), url) : url;
     }
 
-    public String getUrl400(boolean accessToken) {
-        return url400 != null && accessToken ?
+    public String getUrl400(boolean withHost) {
+        return url400 != null && withHost ?
                 String.format("%s%s", System.getProperty("lorbenix.server", "https://app.example"), url400) : url400;
     }
 
-    public String getUrl50(boolean accessToken) {
-        return url50 != null && accessToken ?
+    public String getUrl50(boolean withHost) {
+        return url50 != null && withHost ?
                 String.format("%s%s", System.getProperty("lorbenix.server", "https://app.example"), url50) : url50;
     }
 
-    public String getUrl100(boolean accessToken) {
-        return url100 != null && accessToken ?
+    public String getUrl100(boolean withHost) {
+        return url100 != null && withHost ?
                 String.format("%s%s", System.getProperty("lorbenix.server", "https://app.example"), url100) : url100;
     }
 }

@@ -6,12 +6,9 @@ public class UploadProgressItem {
     public final int done;
     public final ImageUpload current;
 
-    /**
-     * The left argument is stored in done unchanged.
-     */
-    public UploadProgressItem(int total, int left, ImageUpload current) {
+    public UploadProgressItem(int total, int done, ImageUpload current) {
         this.total = total;
-        this.done = left;
+        this.done = done;
         this.current = current;
     }
 }

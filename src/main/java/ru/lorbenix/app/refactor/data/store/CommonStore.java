@@ -118,20 +118,20 @@ public class CommonStore {
         storage.save("social_credentials", lastLoggedInSocialNetwork);
     }
 
-    public void saveInviteStyles(List<InviteStyle> array) {
+    public void saveInviteStyles(List<InviteStyle> styles) {
         // A TypeToken is needed because generic types are erased at runtime; without it Gson
         // cannot tell the element type of the list.
-        Type listOfTestObject = new TypeToken<List<InviteStyle>>(){}.getType();
-        String s = new Gson().toJson(array, listOfTestObject);
-        storage.save(Keys.INVITE_STYLES, s);
+        Type styleListType = new TypeToken<List<InviteStyle>>(){}.getType();
+        String json = new Gson().toJson(styles, styleListType);
+        storage.save(Keys.INVITE_STYLES, json);
     }
 
     public List<InviteStyle> getCachedStyles() {
         String json = storage.get(Keys.INVITE_STYLES, String.class);
         // Returns null when nothing has been saved, which is different from a saved empty list.
         if(json == null) return null;
-        Type listOfTestObject = new TypeToken<List<InviteStyle>>(){}.getType();
-        return new Gson().fromJson(json, listOfTestObject);
+        Type styleListType = new TypeToken<List<InviteStyle>>(){}.getType();
+        return new Gson().fromJson(json, styleListType);
     }
 
     /**

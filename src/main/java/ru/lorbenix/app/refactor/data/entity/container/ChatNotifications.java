@@ -29,7 +29,7 @@ public class ChatNotifications {
     /**
      * The notifications about the given event.
      */
-    public List<ChatNotification> countForEvent(Event event) {
+    public List<ChatNotification> findForEvent(Event event) {
         List<ChatNotification> result = new ArrayList<>();
         for (ChatNotification notification : items) {
             if (notification.getEvent() != null && notification.getEvent().getId() == event.getId()) {

@@ -23,7 +23,7 @@ import rx.Observable;
 
 /**
  * Runs three requests in sequence: guest events, regular events, then chat notifications. It
- * stores the notifications in CommonStore and sets each event's notification count.
+ * stores the notifications in CommonStore and gives each event its own notifications.
  */
 public class GetEventsTask extends NetworkTask<Void, Events> {
 
@@ -44,24 +44,24 @@ public class GetEventsTask extends NetworkTask<Void, Events> {
 
                 // With guest_events=1 the guest list is returned. Its items are flagged with
                 // setGuestEvent(true) so they stay distinguishable after merging into Events.
-                RequestParams params1 = new RequestParams();
-                params1.addField("ordering", "date");
-                params1.addField("guest_events", 1);
+                RequestParams guestParams = new RequestParams();
+                guestParams.addField("ordering", "date");
+                guestParams.addField("guest_events", 1);
 
-                ArraysResponse<Event> response = api.getEvents(params1).execute().body();
+                ArraysResponse<Event> guestResponse = api.getEvents(guestParams).execute().body();
                 // A null item list is treated as empty. A null body throws instead and ends in
                 // onError.
-                if (response.getItems() != null) {
-                    for (Event event : response.getItems()) {
+                if (guestResponse.getItems() != null) {
+                    for (Event event : guestResponse.getItems()) {
                         event.setGuestEvent(true);
                     }
-                    guestEvents.addAll(response.getItems());
+                    guestEvents.addAll(guestResponse.getItems());
                 }
-                RequestParams params3 = new RequestParams();
-                params3.addField("ordering", "date");
-                ArraysResponse<Event> response1 = api.getEvents(params3).execute().body();
-                if (response1.getItems() != null) {
-                    events.addAll(response1.getItems());
+                RequestParams ownParams = new RequestParams();
+                ownParams.addField("ordering", "date");
+                ArraysResponse<Event> ownResponse = api.getEvents(ownParams).execute().body();
+                if (ownResponse.getItems() != null) {
+                    events.addAll(ownResponse.getItems());
                 }
 
                 // Notifications are fetched and stored before any counts are computed, so both
@@ -69,10 +69,10 @@ public class GetEventsTask extends NetworkTask<Void, Events> {
                 Response<ArraysResponse<ChatNotification>> chatResponse = executeCall(api.getNotifications());
                 commonStore.setChatNotifications(new ChatNotifications(chatResponse.body().getItems()));
                 for (Event event : events) {
-                    event.setChatNotifications(commonStore.getChatNotifications().countForEvent(event));
+                    event.setChatNotifications(commonStore.getChatNotifications().findForEvent(event));
                 }
                 for (Event event : guestEvents) {
-                    event.setChatNotifications(commonStore.getChatNotifications().countForEvent(event));
+                    event.setChatNotifications(commonStore.getChatNotifications().findForEvent(event));
                 }
                 // Emits one Events value (regular events, then guest events) and completes. An
                 // exception in any of the three requests emits nothing but onError.

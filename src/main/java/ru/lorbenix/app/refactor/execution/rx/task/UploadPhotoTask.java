@@ -30,9 +30,9 @@ public class UploadPhotoTask extends NetworkTask<List<Photo>, UploadProgressItem
             try {
                 ImageUpload upload;
                 // Fixed at list size minus one and counts placeholders too, while current counts
-                // only processed photos. Four photos with one placeholder give untill 3 and
+                // only processed photos. Four photos with one placeholder give total 3 and
                 // current 1 to 3.
-                int untill = photos.size() - 1;
+                int total = photos.size() - 1;
                 int current = 0;
                 for (Photo photo : photos) {
                     if (photo.isPlaceholder()) {
@@ -47,7 +47,7 @@ public class UploadPhotoTask extends NetworkTask<List<Photo>, UploadProgressItem
                         upload = executeCall(api.uploadFile(photo.createMultipartParams())).body();
                     }
                     current++;
-                    subscriber.onNext(new UploadProgressItem(untill, current, upload));
+                    subscriber.onNext(new UploadProgressItem(total, current, upload));
 
                 }
                 subscriber.onCompleted();

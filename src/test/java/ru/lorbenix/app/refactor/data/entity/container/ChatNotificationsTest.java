@@ -24,6 +24,6 @@ public class ChatNotificationsTest {
         event.setId(5);
 
         assertEquals(2, notifications.size());
-        assertEquals(1, notifications.countForEvent(event).size());
+        assertEquals(1, notifications.findForEvent(event).size());
     }
 }

@@ -97,7 +97,7 @@ public class StoreTreeActivity extends BaseActivity
                 public void onAdapterItemSelected(Category item) {
                     // A category with children moves the counter one level down and loads that
                     // level. The header changes only when showCategories arrives.
-                    if (item.hasChind()) {
+                    if (item.hasChild()) {
                         treeCounter.increasePage(item);
                         presenter.loadCategories(new CategoriesRequest(treeCounter.getStore(), treeCounter.getCategory().getId()));
                     } else {

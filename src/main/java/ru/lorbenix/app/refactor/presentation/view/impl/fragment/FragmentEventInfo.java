@@ -158,7 +158,7 @@ public class FragmentEventInfo extends BaseEventInfoFragment {
             Contact contact = event
                     .getGuests()
                     .findContactByUser(commonStore.getUser());
-            int vote = event.getGuestVotes().isContactArriving(contact);
+            int vote = event.getGuestVotes().getContactVote(contact);
             // The stored vote is turned into the value the button uses as its title.
             vote = GuestVotes.getArrivingTitle(vote);
             // position is the zero-based index in array_invitation_variants; vote() adds 1 before
