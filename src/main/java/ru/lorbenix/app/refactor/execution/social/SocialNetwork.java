@@ -49,7 +49,7 @@ public abstract class SocialNetwork {
         return false;
     }
 
-    public void notyfy(Contact contact, String message) {
+    public void notifyContact(Contact contact, String message) {
     }
 
     /**

@@ -15,7 +15,7 @@ import ru.lorbenix.app.refactor.execution.rx.base.NetworkTask;
 import rx.Observable;
 
 /**
- * Polls payment status for the given id string and emits 102 for each still-processing reply.
+ * Polls the payment status at the given URL and emits 102 for each still-processing reply.
  */
 public class CheckPaymentStatusTask extends NetworkTask<String, Integer> {
 
@@ -26,13 +26,13 @@ public class CheckPaymentStatusTask extends NetworkTask<String, Integer> {
     }
 
     @Override
-    protected Observable<Integer> prepareObservable(String params) {
+    protected Observable<Integer> prepareObservable(String url) {
         return Observable.create(subscriber -> {
             int i = 0;
             int maxRepeat = 5;
             while (i < maxRepeat) {
                 try {
-                    Response<ResponseBody> response = api.checkPayment(params).execute();
+                    Response<ResponseBody> response = api.checkPayment(url).execute();
                     // 102: payment still processing, report and poll again
                     if (response.code() == 102) {
                         subscriber.onNext(102);

@@ -98,7 +98,7 @@ public class EditEventTask extends NetworkTask<EditEventRequest, Event> {
                 SocialNetwork socialNetwork = socialManager.getSocialNetwork(entry.getKey());
                 if (socialNetwork.invitationSendAvailable()) {
                     for (Contact contact : entry.getValue()) {
-                        notyfyContact(socialNetwork, contact);
+                        notifyContact(socialNetwork, contact);
                     }
                 }
             }
@@ -108,10 +108,10 @@ public class EditEventTask extends NetworkTask<EditEventRequest, Event> {
         }
     }
 
-    private void notyfyContact(SocialNetwork network, Contact contact) {
+    private void notifyContact(SocialNetwork network, Contact contact) {
         // The pattern receives one argument, the invitation URL; a pattern needing more throws
         // MissingFormatArgumentException and ends sending.
         String message = String.format(invitationPattern, contact.getInvitationUrl());
-        network.notyfy(contact, message);
+        network.notifyContact(contact, message);
     }
 }

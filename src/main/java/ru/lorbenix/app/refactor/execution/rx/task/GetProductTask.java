@@ -25,12 +25,12 @@ public class GetProductTask extends NetworkTask<Long, Product> {
     }
 
     @Override
-    protected Observable<Product> prepareObservable(Long searchQuery) {
+    protected Observable<Product> prepareObservable(Long productId) {
         return Observable.create(subscriber -> {
             try {
                 // execute() blocks, so this runs on whatever thread subscribes. For a non-2xx
                 // response body() is null, and that null is emitted.
-                Product product = api.getProduct(searchQuery).execute().body();
+                Product product = api.getProduct(productId).execute().body();
                 subscriber.onNext(product);
                 subscriber.onCompleted();
             } catch (IOException e) {

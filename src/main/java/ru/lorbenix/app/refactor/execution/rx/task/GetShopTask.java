@@ -34,10 +34,10 @@ public class GetShopTask extends CommonNetworkTask<ArrayList<Long>, ArraysRespon
     }
 
     @Override
-    protected void prepareParams(ArrayList<Long> searchQuery) throws Exception {
+    protected void prepareParams(ArrayList<Long> productIds) throws Exception {
         // A null list skips product loading. getApiCall ignores the ids either way.
-        if (searchQuery != null) {
-            for (long id : searchQuery) {
+        if (productIds != null) {
+            for (long id : productIds) {
                 // This makes one blocking request per id; an id whose product the store already
                 // holds is skipped, so a second run adds no duplicates. A failure midway leaves
                 // the earlier products in the store.
@@ -49,7 +49,7 @@ public class GetShopTask extends CommonNetworkTask<ArrayList<Long>, ArraysRespon
     }
 
     @Override
-    protected Call<ArraysResponse<Category>> getApiCall(ArrayList<Long> searchQuery) {
+    protected Call<ArraysResponse<Category>> getApiCall(ArrayList<Long> productIds) {
         return api.getCategories();
     }
 

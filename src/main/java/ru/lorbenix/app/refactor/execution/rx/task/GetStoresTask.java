@@ -25,7 +25,7 @@ public class GetStoresTask extends CommonNetworkTask<Void, ArraysResponse<Store>
     }
 
     @Override
-    protected Call<ArraysResponse<Store>> getApiCall(Void searchQuery) {
+    protected Call<ArraysResponse<Store>> getApiCall(Void params) {
         return api.getStores();
     }
 

@@ -26,9 +26,9 @@ public class GetTreeTask extends CommonNetworkTask<CategoriesRequest, ArraysResp
     }
 
     @Override
-    protected Call<ArraysResponse<Category>> getApiCall(CategoriesRequest searchQuery) {
-        // searchQuery and its store must be non-null, or this throws NullPointerException.
-        return api.getShopCategories(searchQuery.parentId, searchQuery.store.getId());
+    protected Call<ArraysResponse<Category>> getApiCall(CategoriesRequest request) {
+        // request and its store must be non-null, or this throws NullPointerException.
+        return api.getShopCategories(request.parentId, request.store.getId());
     }
 
     @Override

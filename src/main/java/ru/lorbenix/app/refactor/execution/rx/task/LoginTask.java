@@ -48,12 +48,12 @@ public class LoginTask extends NetworkTask<LoginRequest, User> {
     }
 
     @Override
-    protected Observable<User> prepareObservable(LoginRequest searchQuery) {
+    protected Observable<User> prepareObservable(LoginRequest loginRequest) {
         return Observable.create(subscriber -> {
             try {
                 Response<TokenResponse> response = executeCall(api.getToken(
-                        searchQuery.login,
-                        searchQuery.password));
+                        loginRequest.login,
+                        loginRequest.password));
                 TokenResponse body = response.body();
                 // Set before the calls below, so those calls run with the new token. If a later
                 // step fails, the token stays set.

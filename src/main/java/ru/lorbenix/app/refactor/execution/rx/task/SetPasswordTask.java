@@ -22,7 +22,7 @@ public class SetPasswordTask extends CommonNetworkTask<String, ResponseBody> {
      * Only builds the call with the given password; nothing is sent from this method.
      */
     @Override
-    protected Call<ResponseBody> getApiCall(String s) {
-        return api.setPassword(s);
+    protected Call<ResponseBody> getApiCall(String password) {
+        return api.setPassword(password);
     }
 }

@@ -45,7 +45,7 @@ public class OKSocialNetwork extends SocialNetwork {
         }
 
         @Override
-        public void onError(String s) {
+        public void onError(String message) {
            // nothing
         }
     };
@@ -94,11 +94,11 @@ public class OKSocialNetwork extends SocialNetwork {
 
                         // users.getInfo is requested in batches of 99 ids
                         for (int i = 0; i < uids.size(); i += 99) {
-                            // index is the size of the current batch. With 250 uids the batches
+                            // count is the size of the current batch. With 250 uids the batches
                             // are 99, 99, then 250-198=52.
-                            int index = i + 99 >= uids.size() ? uids.size() - i : 99;
+                            int count = i + 99 >= uids.size() ? uids.size() - i : 99;
                             Map<String, String> requestParams = new HashMap<>();
-                            requestParams.put("uids", Parser.parseUidString(uids.subList(i, i + index)));
+                            requestParams.put("uids", Parser.parseUidString(uids.subList(i, i + count)));
                             requestParams.put("fields", "uid,first_name,last_name,email,pic_3,birthday");
                             String contacts = Odnoklassniki.getInstance().request("users.getInfo", requestParams, "GET");
                             // Any parse failure aborts the whole load, and contacts gathered from

@@ -169,7 +169,7 @@ public interface Api {
     Call<List<MLUser>> getMLUsers(@Url String location, @QueryMap MLRequestParams params);
 
     @GET
-    Call<List<String>> getMLFriendsIds(@Url String friends, @QueryMap MLRequestParams params);
+    Call<List<String>> getMLFriendsIds(@Url String url, @QueryMap MLRequestParams params);
 
     @Multipart
     @POST("events/")
