@@ -8,16 +8,16 @@ import ru.lorbenix.app.refactor.data.entity.Photo;
 
 public class BgTool {
     /**
-     * Maps bac 1–6 to a category drawable and shows it in view; any other nonzero value shows the
+     * Maps category 1–6 to its drawable and shows it in view; any other nonzero value shows the
      * default drawable. Returns the resource id it used.
      */
-    public static int processBg(int bac, ImageView view) {
+    public static int processBg(int category, ImageView view) {
         int bg = R.drawable.joy_bg_create_event_details;
         // For 0 the view is never touched, so it may be null here.
-        if(bac == 0) {
+        if(category == 0) {
             return bg;
         }
-        switch (bac) {
+        switch (category) {
             case 1:
                 bg = R.drawable.joy_cat_balloons;
                 break;

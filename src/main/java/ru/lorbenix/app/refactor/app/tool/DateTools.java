@@ -135,7 +135,7 @@ public class DateTools {
 
     public interface TimePickerCallback {
         void onTimeSelected(String time);
-        void onRaw(int h, int m);
+        void onRaw(int hour, int minute);
     }
 
     // The selected time is delivered when the dialog is cancelled (dismissed by the user)

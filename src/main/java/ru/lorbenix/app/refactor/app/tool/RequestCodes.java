@@ -24,6 +24,6 @@ public class RequestCodes implements Serializable {
             REQUEST_EDIT_EVENT = 114,
             REQUEST_PAY_FOR_PRESENT = 115,
             REQUEST_CREATE_EVENT = 116,
-            REQUET_PRODUCT_FROM_STORE = 117,
+            REQUEST_PRODUCT_FROM_STORE = 117,
             REQUEST_EVENT_INFO = 118;
 }

@@ -45,7 +45,7 @@ import ru.lorbenix.app.refactor.app.di.module.ScreenModule_ProvideChatPresenterF
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule_ProvideEditEventPresenterFactory;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule_ProvideHistoryPresenterFactory;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule_ProvidePaymentPresenterFactory;
-import ru.lorbenix.app.refactor.app.di.module.ScreenModule_ProvidePhototreamPresenterFactory;
+import ru.lorbenix.app.refactor.app.di.module.ScreenModule_ProvidePhotoStreamPresenterFactory;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule_ProvideShopPresenterFactory;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule_ProvideStartPresenterFactory;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule_ProvideStoreProductListPresenterFactory;
@@ -707,7 +707,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<PhotoStreamPresenterImpl> photoStreamPresenterImplProvider;
 
-    private Provider<PhotoStreamPresenter> providePhototreamPresenterProvider;
+    private Provider<PhotoStreamPresenter> providePhotoStreamPresenterProvider;
 
     /**
      * A null ScreenModule is rejected here before any provider is built. The presenter factories
@@ -1236,9 +1236,9 @@ public final class DaggerAppComponent implements AppComponent {
 
       // This presenter is exposed only through photostreamPresenter() and is not injected into any
       // screen here.
-      this.providePhototreamPresenterProvider =
+      this.providePhotoStreamPresenterProvider =
               DoubleCheck.provider(
-                      ScreenModule_ProvidePhototreamPresenterFactory.create(
+                      ScreenModule_ProvidePhotoStreamPresenterFactory.create(
                               screenModule, photoStreamPresenterImplProvider));
     }
 
@@ -1476,7 +1476,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public PhotoStreamPresenter photostreamPresenter() {
-      return providePhototreamPresenterProvider.get();
+      return providePhotoStreamPresenterProvider.get();
     }
   }
 

@@ -96,7 +96,7 @@ public class ScreenModule {
 
     @Provides
     @ScreenScope
-    PhotoStreamPresenter providePhototreamPresenter(PhotoStreamPresenterImpl presenter) {
+    PhotoStreamPresenter providePhotoStreamPresenter(PhotoStreamPresenterImpl presenter) {
         return presenter;
     }
 }

@@ -9,15 +9,15 @@ import ru.lorbenix.app.refactor.presentation.presenter.contract.PhotoStreamPrese
 import ru.lorbenix.app.refactor.presentation.presenter.impl.PhotoStreamPresenterImpl;
 
 /**
- * Dagger factory for ScreenModule.providePhototreamPresenter.
+ * Dagger factory for ScreenModule.providePhotoStreamPresenter.
  * Each get() asks the presenter provider again; the component caches the result.
  */
-public final class ScreenModule_ProvidePhototreamPresenterFactory implements Factory<PhotoStreamPresenter> {
+public final class ScreenModule_ProvidePhotoStreamPresenterFactory implements Factory<PhotoStreamPresenter> {
   private final ScreenModule module;
 
   private final Provider<PhotoStreamPresenterImpl> presenterProvider;
 
-  public ScreenModule_ProvidePhototreamPresenterFactory(
+  public ScreenModule_ProvidePhotoStreamPresenterFactory(
       ScreenModule module, Provider<PhotoStreamPresenterImpl> presenterProvider) {
     assert module != null;
     this.module = module;
@@ -28,12 +28,12 @@ public final class ScreenModule_ProvidePhototreamPresenterFactory implements Fac
   @Override
   public PhotoStreamPresenter get() {
     return Preconditions.checkNotNull(
-        module.providePhototreamPresenter(presenterProvider.get()),
+        module.providePhotoStreamPresenter(presenterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PhotoStreamPresenter> create(
       ScreenModule module, Provider<PhotoStreamPresenterImpl> presenterProvider) {
-    return new ScreenModule_ProvidePhototreamPresenterFactory(module, presenterProvider);
+    return new ScreenModule_ProvidePhotoStreamPresenterFactory(module, presenterProvider);
   }
 }
