@@ -19,6 +19,7 @@ import ru.welveria.ovsa.tool.UITools;
 import ru.lorbenix.app.R;
 import ru.lorbenix.app.refactor.app.di.component.AppComponent;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule;
+import ru.lorbenix.app.refactor.app.tool.RequestCodes;
 import ru.lorbenix.app.refactor.data.entity.Contact;
 import ru.lorbenix.app.refactor.data.entity.container.Contacts;
 import ru.lorbenix.app.refactor.execution.social.SocialContactsResult;
@@ -226,9 +227,10 @@ public class ContactListActivity extends BaseActivity implements ContactRowView.
             case MODE_EDIT:
                 Intent intent = new Intent(this, AddFriendActivity.class);
                 intent.putExtra("contact", contact);
-                // A contact with id 0 opens with request 101, any other id with 103. Only 101 is
-                // handled in onActivityResult.
-                startActivityForResult(intent, contact.getId() != 0 ? 103 : 101);
+                // A contact with id 0 opens as a new one, any other id as an edit. Only a new one
+                // is handled in onActivityResult.
+                startActivityForResult(intent, contact.getId() != 0
+                        ? RequestCodes.REQUEST_EDIT_FRIEND : RequestCodes.REQUEST_ADD_FRIEND);
                 break;
         }
     }
@@ -241,7 +243,7 @@ public class ContactListActivity extends BaseActivity implements ContactRowView.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 101:
+                case RequestCodes.REQUEST_ADD_FRIEND:
                     // The returned contact is added to the local list only for network 0. Every
                     // network still reports RESULT_OK to the caller.
                     if (network == 0) {

@@ -23,6 +23,7 @@ import ru.welveria.ovsa.tool.UITools;
 import ru.lorbenix.app.R;
 import ru.lorbenix.app.refactor.app.di.component.AppComponent;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule;
+import ru.lorbenix.app.refactor.app.tool.RequestCodes;
 import ru.lorbenix.app.refactor.data.entity.Contact;
 import ru.lorbenix.app.refactor.data.entity.container.Contacts;
 import ru.lorbenix.app.refactor.execution.social.SocialContactsResult;
@@ -138,7 +139,7 @@ public class ContactListForEventActivity extends BaseActivity implements Contact
 
         header.setOnClickListener(view -> {
             Intent intent = new Intent(this, FriendsActivity.class);
-            startActivityForResult(intent, 113);
+            startActivityForResult(intent, RequestCodes.REQUEST_SELECT_FRIENDS_CHECK_LORBENIX);
         });
 
         // The counter starts from the selection carried over from the caller, not from 0.
@@ -205,13 +206,13 @@ public class ContactListForEventActivity extends BaseActivity implements Contact
         else {
             Intent intent = new Intent(this, SelectGuestInvitesActivity.class);
             intent.putExtra("Contacts", selected);
-            startActivityForResult(intent, 106);
+            startActivityForResult(intent, RequestCodes.REQUEST_SELECT_FRIENDS);
         }
     }
 
     /**
      * A result is set only when the contacts are loaded and generateSelected returns non-null.
-     * Otherwise any result set earlier, such as a bare RESULT_OK from requests 101 or 103, is kept.
+     * Otherwise an earlier result, such as a bare RESULT_OK after a friend's add or edit, is kept.
      */
     private void checkResults() {
         Contacts results = contacts != null ? contacts.generateSelected() : null;
@@ -233,7 +234,7 @@ public class ContactListForEventActivity extends BaseActivity implements Contact
         // Each case returns early unless RESULT_OK, so the activity's result stays unchanged on
         // cancel.
         switch (requestCode) {
-            case 101:
+            case RequestCodes.REQUEST_ADD_FRIEND:
                 if (resultCode != RESULT_OK) return;
 
                 // The returned contact is added to the list only when the network id is 0.
@@ -248,7 +249,7 @@ public class ContactListForEventActivity extends BaseActivity implements Contact
                 setResult(RESULT_OK);
                 break;
 
-            case 103: {
+            case RequestCodes.REQUEST_EDIT_FRIEND: {
                 if (resultCode != RESULT_OK) return;
 
                 setResult(RESULT_OK);
@@ -260,7 +261,7 @@ public class ContactListForEventActivity extends BaseActivity implements Contact
                 break;
             }
 
-            case 106:
+            case RequestCodes.REQUEST_SELECT_FRIENDS:
                 if (resultCode != RESULT_OK) return;
 
                 // The list returned by SelectGuestInvitesActivity replaces the local one and is
@@ -272,10 +273,10 @@ public class ContactListForEventActivity extends BaseActivity implements Contact
                 finish();
                 break;
 
-            case 113:
+            case RequestCodes.REQUEST_SELECT_FRIENDS_CHECK_LORBENIX:
                 if (resultCode != RESULT_OK) return;
 
-                // Request 113 comes from the header click. The list is re-read from the network,
+                // This request comes from the header click. The list is re-read from the network,
                 // keeps the earlier picks and is sorted; a new adapter is set, with its letter
                 // headers and the counter recomputed from it.
                 Contacts picked = contacts.generateSelected();

@@ -25,6 +25,7 @@ import ru.welveria.ovsa.tool.UITools;
 import ru.lorbenix.app.R;
 import ru.lorbenix.app.refactor.app.di.component.AppComponent;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule;
+import ru.lorbenix.app.refactor.app.tool.RequestCodes;
 import ru.lorbenix.app.refactor.data.entity.Contact;
 import ru.lorbenix.app.refactor.data.entity.container.Contacts;
 import ru.lorbenix.app.refactor.execution.network.response.base.ApiError;
@@ -142,9 +143,9 @@ public class ContactListLorbenixActivity
 
         add.setOnClickListener(v -> {
             Intent intent = new Intent(this, AddFriendActivity.class);
-            // Request code 101 means a new contact. onSelect() also uses it for contacts whose id
+            // REQUEST_ADD_FRIEND means a new contact. onSelect() also uses it for contacts whose id
             // is 0.
-            startActivityForResult(intent, 101);
+            startActivityForResult(intent, RequestCodes.REQUEST_ADD_FRIEND);
         });
     }
 
@@ -270,7 +271,7 @@ public class ContactListLorbenixActivity
         // Cancelled or failed child screens are ignored, and data is read only on RESULT_OK.
         if(resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 101:
+                case RequestCodes.REQUEST_ADD_FRIEND:
                     // With no list built yet (still loading or failed), there is nothing to
                     // insert into.
                     if(network == 0 && adapter != null) {
@@ -282,7 +283,7 @@ public class ContactListLorbenixActivity
                     // inserted locally.
                     setResult(RESULT_OK);
                     break;
-                case 103:
+                case RequestCodes.REQUEST_EDIT_FRIEND:
                     setResult(RESULT_OK);
                     Contact contact = (Contact) data.getSerializableExtra("contact");
                     // The contact is updated in place and re-sorted, because an edited name can
@@ -307,7 +308,8 @@ public class ContactListLorbenixActivity
                 Intent intent = new Intent(this, AddFriendActivity.class);
                 intent.putExtra("contact", contact);
                 // A contact with id 0 is treated as new and handled like the add button's result.
-                startActivityForResult(intent, contact.getId() != 0 ? 103 : 101);
+                startActivityForResult(intent, contact.getId() != 0
+                        ? RequestCodes.REQUEST_EDIT_FRIEND : RequestCodes.REQUEST_ADD_FRIEND);
                 break;
         }
     }

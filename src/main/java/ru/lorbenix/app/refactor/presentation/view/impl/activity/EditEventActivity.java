@@ -33,6 +33,7 @@ import ru.lorbenix.app.refactor.app.di.module.ScreenModule;
 import ru.lorbenix.app.refactor.app.tool.BgTool;
 import ru.lorbenix.app.refactor.app.tool.DateTools;
 import ru.lorbenix.app.refactor.app.tool.FormatTools;
+import ru.lorbenix.app.refactor.app.tool.RequestCodes;
 import ru.lorbenix.app.refactor.data.entity.Event;
 import ru.lorbenix.app.refactor.data.entity.Gift;
 import ru.lorbenix.app.refactor.data.entity.ImageUpload;
@@ -82,9 +83,9 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         template = (Template) getIntent().getSerializableExtra("template");
-        // Only request_code 114 loads the store's active event for editing; any other value leaves
-        // event null, so initView builds a new one.
-        if(getIntent().getIntExtra("request_code", 0) == 114) event = commonStore.getActiveEvent();
+        // Only the request_code REQUEST_EDIT_EVENT loads the store's active event for editing;
+        // any other value leaves event null, so initView builds a new one.
+        if(getIntent().getIntExtra("request_code", 0) == RequestCodes.REQUEST_EDIT_EVENT) event = commonStore.getActiveEvent();
         setContentView(R.layout.activity_event_details);
     }
 
@@ -301,7 +302,7 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
 
     private void selectStyle() {
         Intent intent = new Intent(EditEventActivity.this, InviteStyleActivity.class);
-        startActivityForResult(intent, 110);
+        startActivityForResult(intent, RequestCodes.REQUEST_SELECT_STYLE);
     }
 
     private void selectGuests() {
@@ -312,12 +313,12 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
         if (editMode && !oldContactsConsumed) {
             intent.putExtra("old_selected_friends", event.getGuests());
         }
-        startActivityForResult(intent, 106);
+        startActivityForResult(intent, RequestCodes.REQUEST_SELECT_FRIENDS);
     }
 
     private void selectLocation() {
         Intent intent = new Intent(EditEventActivity.this, MapActivity.class);
-        startActivityForResult(intent, 109);
+        startActivityForResult(intent, RequestCodes.REQUEST_SELECT_LOCATION);
     }
 
     @Override
@@ -335,13 +336,12 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes: 106 guests, 108 gifts, 109 location, 110 style. Cancelled or failed
-        // results are ignored.
+        // Cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
             String resultStr;
             Contacts guests;
             switch (requestCode) {
-                case 106:
+                case RequestCodes.REQUEST_SELECT_FRIENDS:
                     // Set before reading the result so later guest picks no longer pass the old
                     // guest list.
                     oldContactsConsumed = true;
@@ -350,7 +350,7 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
                     rowFriends.setCount(guests.size());
                     rowFriends.setText(FormatTools.formatGuestsCounter(guests.size()));
                     break;
-                case 108:
+                case RequestCodes.REQUEST_SELECT_GIFTS:
                     Products products = (Products) data.getSerializableExtra("Products");
                     // A null product list leaves the current gift selection unchanged.
                     if (products != null) {
@@ -359,13 +359,13 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
                         event.setSelectedProducts(products);
                     }
                     break;
-                case 109:// data - от MapActivity
+                case RequestCodes.REQUEST_SELECT_LOCATION:// data - от MapActivity
                     address = data.getStringExtra("address");
                     event.setAddress(address);
                     event.setLocation((LatLng) data.getParcelableExtra("location"));
                     rowLocation.setText(address);
                     break;
-                case 110: // data - от InviteStyleActivity
+                case RequestCodes.REQUEST_SELECT_STYLE: // data - от InviteStyleActivity
                     InviteStyle style = (InviteStyle) data.getSerializableExtra("invite_style");
                     event.setTemplateStyle(style);
                     resultStr = style.getFormattedName();
@@ -468,7 +468,7 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
         } else if (event.getSelectedProducts() != null) {
             intent.putExtra("Products", event.getSelectedProducts());
         }
-        startActivityForResult(intent, 108);
+        startActivityForResult(intent, RequestCodes.REQUEST_SELECT_GIFTS);
     }
 
     @Override

@@ -15,6 +15,7 @@ import ru.welveria.ovsa.stub.impl.SimpleSeekBarChangeListener;
 import ru.welveria.ovsa.tool.TextTools;
 import ru.lorbenix.app.R;
 import ru.lorbenix.app.refactor.app.di.component.AppComponent;
+import ru.lorbenix.app.refactor.app.tool.RequestCodes;
 import ru.lorbenix.app.refactor.data.entity.Gift;
 import ru.lorbenix.app.refactor.execution.network.request.PaymentRequest;
 import ru.lorbenix.app.refactor.presentation.view.contract.PresentDetailsView;
@@ -160,8 +161,7 @@ public class PresentDetailsActivity extends BaseActivity implements PresentDetai
 
         Intent intent = new Intent(this, PaymentPresentActivity.class);
         intent.putExtra("payment_request", request);
-        // 115 is the request code of the payment screen
-        startActivityForResult(intent, 115);
+        startActivityForResult(intent, RequestCodes.REQUEST_PAY_FOR_PRESENT);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PresentDetailsActivity extends BaseActivity implements PresentDetai
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the payment screen records the payment. It then clears the
         // pending request and recomputes the remaining range.
-        if(requestCode == 115 && resultCode == RESULT_OK) {
+        if(requestCode == RequestCodes.REQUEST_PAY_FOR_PRESENT && resultCode == RESULT_OK) {
             gift.appendPayment(request);
             request = null;
 

@@ -18,6 +18,7 @@ import ru.welveria.ovsa.stub.impl.EndlessRecyclerOnScrollListener;
 import ru.lorbenix.app.R;
 import ru.lorbenix.app.refactor.app.di.component.AppComponent;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule;
+import ru.lorbenix.app.refactor.app.tool.RequestCodes;
 import ru.lorbenix.app.refactor.data.entity.Product;
 import ru.lorbenix.app.refactor.execution.network.request.ProductSearchRequest;
 import ru.lorbenix.app.refactor.execution.network.response.base.ArraysResponse;
@@ -91,8 +92,7 @@ public class ProductListActivity extends BaseActivity implements StoreProductLis
                 // A product already chosen opens without submit, so it is not added twice.
                 Product chosen = commonStore.getActiveProducts().findById(item.getId());
                 intent.putExtra("is_active", chosen != null && chosen.getEditStatus() != Product.EditStatus.TO_REMOVE);
-                // 117 is checked again in onActivityResult, so the two values must stay equal.
-                startActivityForResult(intent, 117);
+                startActivityForResult(intent, RequestCodes.REQUEST_PRODUCT_FROM_STORE);
             }
         });
 
@@ -170,7 +170,7 @@ public class ProductListActivity extends BaseActivity implements StoreProductLis
         // Only an OK result from the info screen is handled, and data must then carry a "product"
         // extra. This screen finishes with RESULT_OK so the caller can pick up the changed active
         // products.
-        if(resultCode == RESULT_OK && requestCode == 117) {
+        if(resultCode == RESULT_OK && requestCode == RequestCodes.REQUEST_PRODUCT_FROM_STORE) {
             Product product = (Product) data.getSerializableExtra("product");
             commonStore.getActiveProducts().add(product);
             setResult(RESULT_OK);

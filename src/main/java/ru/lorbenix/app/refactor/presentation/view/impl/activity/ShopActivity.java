@@ -20,6 +20,7 @@ import ru.welveria.ovsa.presentation.presenter.LivePresenter;
 import ru.lorbenix.app.R;
 import ru.lorbenix.app.refactor.app.di.component.AppComponent;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule;
+import ru.lorbenix.app.refactor.app.tool.RequestCodes;
 import ru.lorbenix.app.refactor.data.entity.Category;
 import ru.lorbenix.app.refactor.data.entity.Product;
 import ru.lorbenix.app.refactor.data.entity.container.Products;
@@ -81,7 +82,7 @@ public class ShopActivity extends BaseActivity implements ShopView {
             public void onAdapterItemSelected(Category item) {
                 Intent intent = new Intent(ShopActivity.this, StoresActivity.class);
                 intent.putExtra("category", item);
-                startActivityForResult(intent, 117);
+                startActivityForResult(intent, RequestCodes.REQUEST_PRODUCT_FROM_STORE);
             }
         });
         swipeRefreshLayout.setOnRefreshListener(() -> presenter.loadCategories());
@@ -90,12 +91,12 @@ public class ShopActivity extends BaseActivity implements ShopView {
             hideKeyboard();
             Intent intent = new Intent(this, ProductListActivity.class);
             intent.putExtra("product_search_request", new ProductSearchRequest(query));
-            startActivityForResult(intent, 117);
+            startActivityForResult(intent, RequestCodes.REQUEST_PRODUCT_FROM_STORE);
         });
         counter.setOnClickListener(view -> {
             Intent intent = new Intent(this, ProductsSelectActivity.class);
             intent.putExtra("Products", products);
-            startActivityForResult(intent, 108);
+            startActivityForResult(intent, RequestCodes.REQUEST_SELECT_GIFTS);
         });
     }
 
@@ -149,8 +150,8 @@ public class ShopActivity extends BaseActivity implements ShopView {
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes refresh the same way. The returned intent is ignored, and the shared
         // store is taken as the current selection.
-        if (resultCode == RESULT_OK && requestCode == 117 ||
-                resultCode == RESULT_OK && requestCode == 108) {
+        if (resultCode == RESULT_OK && requestCode == RequestCodes.REQUEST_PRODUCT_FROM_STORE ||
+                resultCode == RESULT_OK && requestCode == RequestCodes.REQUEST_SELECT_GIFTS) {
             counter.setCount(commonStore.getActiveProducts().size());
             products = commonStore.getActiveProducts();
         }

@@ -19,6 +19,7 @@ import ru.welveria.ovsa.presentation.presenter.LivePresenter;
 import ru.lorbenix.app.R;
 import ru.lorbenix.app.refactor.app.di.component.AppComponent;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule;
+import ru.lorbenix.app.refactor.app.tool.RequestCodes;
 import ru.lorbenix.app.refactor.data.entity.Category;
 import ru.lorbenix.app.refactor.data.entity.Store;
 import ru.lorbenix.app.refactor.data.entity.container.TreeCounter;
@@ -80,9 +81,9 @@ public class StoreTreeActivity extends BaseActivity
             ProductSearchRequest request = new ProductSearchRequest(query);
             request.setStore(treeCounter.getStore().getId());
             intent.putExtra("product_search_request", request);
-            // Search and leaf clicks share request code 117, and onActivityResult handles both the
+            // Search and leaf clicks share one request code, and onActivityResult handles both the
             // same way.
-            startActivityForResult(intent, 117);
+            startActivityForResult(intent, RequestCodes.REQUEST_PRODUCT_FROM_STORE);
         });
         // A pull-to-refresh reloads the current level from getCategory, not the initial one.
         swipe.setOnRefreshListener(() -> {
@@ -105,7 +106,7 @@ public class StoreTreeActivity extends BaseActivity
                         request.setCategory(item.getId());
                         Intent intent = new Intent(StoreTreeActivity.this, ProductListActivity.class);
                         intent.putExtra("product_search_request", request);
-                        startActivityForResult(intent, 117);
+                        startActivityForResult(intent, RequestCodes.REQUEST_PRODUCT_FROM_STORE);
                     }
                 }
             });
@@ -139,7 +140,7 @@ public class StoreTreeActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // An OK result from the product list closes this screen with OK as well, passing the
         // result on to whoever opened the tree.
-        if (resultCode == Activity.RESULT_OK && requestCode == 117) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_PRODUCT_FROM_STORE) {
             setResult(Activity.RESULT_OK);
             finish();
         }
