@@ -339,8 +339,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result code 11 logs out whatever the request code was.
-        if (resultCode == 11) {
+        // A deleted profile logs out whatever the request code was.
+        if (resultCode == EditProfileActivity.RESULT_PROFILE_DELETED) {
             logout();
         } else {
             if (requestCode == REQUEST_EDIT_PROFILE && resultCode == Activity.RESULT_OK) {

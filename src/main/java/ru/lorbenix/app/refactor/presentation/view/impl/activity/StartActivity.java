@@ -22,10 +22,10 @@ public class StartActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        // Index 1 puts FragmentStart in as the root screen. On recreation the fragment manager
+        // FragmentStart goes in as the root screen. On recreation the fragment manager
         // restores the shown screen and its back stack.
         if (savedInstanceState == null) {
-            showFragment(1);
+            showFragment(FragmentStart.ID);
         }
     }
 
@@ -51,16 +51,15 @@ public class StartActivity extends BaseActivity {
 
     public void showFragment(int fr){
         Fragment fragment;
-        // 0 is register and 2 is reminder. Both 1 and any unknown value fall back to
-        // FragmentStart.
+        // Any unknown value falls back to FragmentStart.
         switch (fr) {
-            case 0:
+            case FragmentRegister.ID:
                 fragment = new FragmentRegister();
                 break;
-            case 2:
+            case FragmentReminder.ID:
                 fragment = new FragmentReminder();
                 break;
-            case 1:
+            case FragmentStart.ID:
             default:
                 fragment = new FragmentStart();
                 break;
