@@ -117,7 +117,7 @@ public class ContactListActivity extends BaseActivity implements ContactRowView.
         // text change, so adapter is set by then.
         registerTextChangeListeners(editable -> adapter.getFilter().filter(filter.getText().toString().trim()), filter);
         adapter = new ContactsAdapter(contacts, this);
-        list.addItemDecoration(new DividerDecoratorView(this, 1));
+        list.addItemDecoration(new DividerDecoratorView(this, LinearLayoutManager.VERTICAL));
         // The header decoration takes the adapter, so the adapter must be created first.
         StickyRecyclerHeadersDecoration sections = new StickyRecyclerHeadersDecoration(adapter);
         list.addItemDecoration(sections);

@@ -116,7 +116,7 @@ public class ContactListLorbenixActivity
         }, filter);
         adapter = new ContactsAdapter(contacts, this);
         adapter.setSelectable(false);
-        list.addItemDecoration(new DividerDecoratorView(this, 1));
+        list.addItemDecoration(new DividerDecoratorView(this, LinearLayoutManager.VERTICAL));
         // Section headers are computed from the adapter, so this decoration must be built after
         // the adapter exists.
         StickyRecyclerHeadersDecoration sections = new StickyRecyclerHeadersDecoration(adapter);

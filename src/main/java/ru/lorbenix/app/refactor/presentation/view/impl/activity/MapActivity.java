@@ -206,7 +206,7 @@ public class MapActivity extends BaseActivity
 		@Override
 		public void onMapClick(LatLng latLng) {
 			setPoint(latLng.latitude, latLng.longitude);
-			Location location = new Location("gps");
+			Location location = new Location(LocationManager.GPS_PROVIDER);
 			location.setLatitude(latLng.latitude);
 			location.setLongitude(latLng.longitude);
 			geolocator.geocodeAsync(location, (address) -> {
@@ -228,8 +228,8 @@ public class MapActivity extends BaseActivity
 			if (currentLocation == null) {
 				currentLocation = location;
 				setMe(location.getLatitude(), location.getLongitude());
-			} else if (!currentLocation.getProvider().equals("gps")
-					&& location.getProvider().equals("gps")) {
+			} else if (!currentLocation.getProvider().equals(LocationManager.GPS_PROVIDER)
+					&& location.getProvider().equals(LocationManager.GPS_PROVIDER)) {
 				currentLocation = location;
 				setMe(location.getLatitude(), location.getLongitude());
 				manager.removeUpdates(this);

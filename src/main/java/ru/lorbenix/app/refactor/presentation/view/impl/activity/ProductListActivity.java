@@ -74,7 +74,7 @@ public class ProductListActivity extends BaseActivity implements StoreProductLis
         if(request.getQuery() != null) {
             setTitle(request.getQuery());
         }
-        list.addItemDecoration(new ListDivider(this, 1));
+        list.addItemDecoration(new ListDivider(this, LinearLayoutManager.VERTICAL));
         LinearLayoutManager manager = new LinearLayoutManager(this);
         list.setLayoutManager(manager);
 

@@ -94,7 +94,7 @@ public class ProductsSelectActivity extends BaseActivity implements DecoratedRow
             });
         });
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.addItemDecoration(new ListDivider(this, 1));
+        list.addItemDecoration(new ListDivider(this, LinearLayoutManager.VERTICAL));
         list.setAdapter(adapter);
         adapter.updateItems(selectedProducts.getAdapterItems());
     }

@@ -75,7 +75,7 @@ public class ShopActivity extends BaseActivity implements ShopView {
         // selection.
         commonStore.setActiveProducts(products);
         counter.setCount(tempProductIds != null ? tempProductIds.size() : products.size());
-        list.addItemDecoration(new ListDivider(this, 1));
+        list.addItemDecoration(new ListDivider(this, LinearLayoutManager.VERTICAL));
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ModelAdapter<>(this, new BaseAdapter.ClickCallback<Category>() {
             @Override

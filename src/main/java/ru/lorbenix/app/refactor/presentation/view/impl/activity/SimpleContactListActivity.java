@@ -74,7 +74,7 @@ public class SimpleContactListActivity extends BaseActivity implements ContactRo
         }, filter);
         adapter = new ContactsAdapter(contacts, this);
         adapter.setProcessStatuses(true);
-        list.addItemDecoration(new DividerDecoratorView(this, 1));
+        list.addItemDecoration(new DividerDecoratorView(this, LinearLayoutManager.VERTICAL));
         // Sticky section headers come from the same adapter that supplies the rows.
         StickyRecyclerHeadersDecoration sections = new StickyRecyclerHeadersDecoration(adapter);
         list.addItemDecoration(sections);

@@ -91,7 +91,7 @@ public class StoreTreeActivity extends BaseActivity
                     treeCounter.getCategory().getId()));
         });
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.addItemDecoration(new ListDivider(this, 1));
+        list.addItemDecoration(new ListDivider(this, LinearLayoutManager.VERTICAL));
         adapter =
             new ModelAdapter<>(this, new BaseAdapter.ClickCallback<Category>() {
                 @Override
