@@ -49,9 +49,9 @@ public class AddMessageActivity extends BaseActivity implements AddMessageView {
     @Override
     public void initView() {
         enableBackButton();
-        text = (EditText) findViewById(R.id.activity_add_message_text);
-        stream = (PhotoStream) findViewById(R.id.activity_add_message_stream);
-        send = (Button) findViewById(R.id.activity_add_message_send);
+        text = findViewById(R.id.activity_add_message_text);
+        stream = findViewById(R.id.activity_add_message_stream);
+        send = findViewById(R.id.activity_add_message_send);
         String user = getIntent().getStringExtra("user");
         setTitle(user == null ? R.string.fragment_chat_add_comment : R.string.fragment_chat_add_message);
         getSupportActionBar().setSubtitle(user);
@@ -92,7 +92,7 @@ public class AddMessageActivity extends BaseActivity implements AddMessageView {
             // The photos are uploaded first (the stream shows the progress and any failure); the
             // comment names the uploads.
             stream.startUpload(success -> {
-                comment.setMediafiles((ArrayList) stream.getContents());
+                comment.setMediafiles(stream.getContents());
                 presenter.postComment(comment);
             });
         }

@@ -371,9 +371,9 @@ public class ContactListLorbenixActivity
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The toggle item reads "change" in edit mode and "done" in select mode.
         if(mode == MODE_EDIT) {
-            (menu.findItem(R.id.action_contact_list)).setTitle(R.string.change);
+            menu.findItem(R.id.action_contact_list).setTitle(R.string.change);
         } else {
-            (menu.findItem(R.id.action_contact_list)).setTitle(R.string.done);
+            menu.findItem(R.id.action_contact_list).setTitle(R.string.done);
         }
         return super.onPrepareOptionsMenu(menu);
     }

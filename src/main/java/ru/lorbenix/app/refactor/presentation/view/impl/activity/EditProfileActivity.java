@@ -68,15 +68,15 @@ public class EditProfileActivity extends BaseActivity {
     @Override
     public void initView() {
         enableBackButton();
-        avatar = (AvatarButtonView) findViewById(R.id.activity_edit_profile_avatar);
-        firstName = (EditText) findViewById(R.id.activity_edit_profile_first_name);
-        lastName = (EditText) findViewById(R.id.activity_edit_profile_last_name);
-        mail = (EditText) findViewById(R.id.activity_edit_profile_mail);
-        phone = (EditText) findViewById(R.id.activity_edit_profile_phone);
-        save = (Button) findViewById(R.id.activity_edit_profile_save);
-        changePassword = (Button) findViewById(R.id.activity_edit_profile_change_password);
-        confirmPhone = (Button) findViewById(R.id.activity_edit_profile_confirm_phone);
-        delete = (Button) findViewById(R.id.activity_edit_profile_delete);
+        avatar = findViewById(R.id.activity_edit_profile_avatar);
+        firstName = findViewById(R.id.activity_edit_profile_first_name);
+        lastName = findViewById(R.id.activity_edit_profile_last_name);
+        mail = findViewById(R.id.activity_edit_profile_mail);
+        phone = findViewById(R.id.activity_edit_profile_phone);
+        save = findViewById(R.id.activity_edit_profile_save);
+        changePassword = findViewById(R.id.activity_edit_profile_change_password);
+        confirmPhone = findViewById(R.id.activity_edit_profile_confirm_phone);
+        delete = findViewById(R.id.activity_edit_profile_delete);
 
         User user = commonStore.getUser();
         firstName.setText(user.getFirstName());

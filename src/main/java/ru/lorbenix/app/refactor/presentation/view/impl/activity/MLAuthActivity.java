@@ -29,7 +29,7 @@ public class MLAuthActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mlauth);
-        webView = (WebView) findViewById(R.id.ml_auth_webview);
+        webView = findViewById(R.id.ml_auth_webview);
         api = LorbenixApp.getAppComponent().api();
         init();
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
-import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.mikepenz.materialdrawer.model.SectionDrawerItem;
 import com.mikepenz.materialdrawer.model.SwitchDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
@@ -171,10 +170,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         menuSections = getResources().getStringArray(R.array.main_menu_sections);
 
         menuItemBilling = new MainMenuItemView();
-        ((PrimaryDrawerItem) menuItemBilling.withIcon(R.drawable.joy_ic_wallet).withIdentifier(ITEM_BILLING)).withName(menuItems[ITEM_BILLING]);
+        menuItemBilling.withIcon(R.drawable.joy_ic_wallet).withIdentifier(ITEM_BILLING).withName(menuItems[ITEM_BILLING]);
 
         menuItemCreateEvent = new MainMenuItemView();
-        ((PrimaryDrawerItem) menuItemCreateEvent.withIcon(R.drawable.joy_ic_create_event).withIdentifier(ITEM_CREATE_EVENT)).withName(menuItems[ITEM_CREATE_EVENT]);
+        menuItemCreateEvent.withIcon(R.drawable.joy_ic_create_event).withIdentifier(ITEM_CREATE_EVENT).withName(menuItems[ITEM_CREATE_EVENT]);
 
        menuItemHistory = new MainMenuItemView();
                         menuItemHistory
@@ -187,7 +186,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
         menuItemFriendsList = new MainMenuItemView();
-        ((PrimaryDrawerItem) ((PrimaryDrawerItem) menuItemFriendsList.withIcon(R.drawable.joy_ic_friends)).withIdentifier(ITEM_FRIENDS)).withName(menuItems[ITEM_FRIENDS]);
+        menuItemFriendsList.withIcon(R.drawable.joy_ic_friends).withIdentifier(ITEM_FRIENDS).withName(menuItems[ITEM_FRIENDS]);
 
         menuItemProgileVisibility = new SwitchDrawerItem()
                 .withChecked(commonStore.getUser().getVisible() == 1)
@@ -221,16 +220,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
         menuItemLanguageSelect = new MainMenuItemView();
-        ((PrimaryDrawerItem) menuItemLanguageSelect.withIdentifier(ITEM_LANGUAGE).withIcon(R.drawable.joy_ic_language).withName(menuItems[ITEM_LANGUAGE])).withCheckable(false);
+        menuItemLanguageSelect.withIdentifier(ITEM_LANGUAGE).withIcon(R.drawable.joy_ic_language).withName(menuItems[ITEM_LANGUAGE]).withCheckable(false);
 
         menuItemTips = new MainMenuItemView();
-        ((PrimaryDrawerItem) menuItemTips.withIdentifier(ITEM_TIPS).withIcon(R.drawable.joy_ic_tips)).withName(menuItems[ITEM_TIPS]);
+        menuItemTips.withIdentifier(ITEM_TIPS).withIcon(R.drawable.joy_ic_tips).withName(menuItems[ITEM_TIPS]);
 
         menuItemFeedback = new MainMenuItemView();
-        ((PrimaryDrawerItem) menuItemFeedback.withIdentifier(ITEM_FEEDBACK).withIcon(R.drawable.joy_ic_feedback)).withName(menuItems[ITEM_FEEDBACK]);
+        menuItemFeedback.withIdentifier(ITEM_FEEDBACK).withIcon(R.drawable.joy_ic_feedback).withName(menuItems[ITEM_FEEDBACK]);
 
         menuItemLogout = new MainMenuItemView();
-        ((PrimaryDrawerItem) menuItemLogout.withIdentifier(ITEM_LOGOUT).withIcon(R.drawable.joy_ic_logout)).withName(menuItems[ITEM_LOGOUT]);
+        menuItemLogout.withIdentifier(ITEM_LOGOUT).withIcon(R.drawable.joy_ic_logout).withName(menuItems[ITEM_LOGOUT]);
     }
 
     @Override
@@ -285,7 +284,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     };
 
     private void initMenu() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -325,9 +324,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // These views live in R.layout.menu_header, so they can only be found after build() has
         // inflated the header.
-        userAvatar = (ImageView) findViewById(R.id.menu_user_avatar);
-        userSettings = (ImageView) findViewById(R.id.menu_user_settings);
-        userName = (TextView) findViewById(R.id.menu_user_name);
+        userAvatar = findViewById(R.id.menu_user_avatar);
+        userSettings = findViewById(R.id.menu_user_settings);
+        userName = findViewById(R.id.menu_user_name);
         userSettings.setOnClickListener(this);
 
         // The drawer opens on every creation, including after recreation. Opening it also triggers

@@ -80,7 +80,7 @@ public class MapActivity extends BaseActivity
 	@Override
 	public void initView() {
 		enableBackButton();
-		address = (EditText) findViewById(R.id.map_address);
+		address = findViewById(R.id.map_address);
 		if (addressValue != null) {
 			address.setText(addressValue);
 			address.setEnabled(editable);

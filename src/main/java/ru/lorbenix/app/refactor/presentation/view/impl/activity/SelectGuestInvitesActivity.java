@@ -38,7 +38,7 @@ public class SelectGuestInvitesActivity extends BaseActivity implements ContactR
     @Override
     public void initView() {
         enableBackButton();
-        RecyclerView list = (RecyclerView) findViewById(R.id.activity_select_guest_invites_list);
+        RecyclerView list = findViewById(R.id.activity_select_guest_invites_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         // The third argument shows each row's SMS and e-mail switches.
         list.setAdapter(new ContactsAdapter(contacts, this, true));
