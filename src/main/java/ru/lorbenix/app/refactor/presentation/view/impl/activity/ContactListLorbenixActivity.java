@@ -112,7 +112,7 @@ public class ContactListLorbenixActivity
         // The listener reads the adapter field each time it fires, so registering it before the
         // adapter is assigned still filters the new adapter.
         registerTextChangeListeners(str -> {
-            adapter.getFilter().filter(ContactListLorbenixActivity.this.filter.getText().toString().trim());
+            adapter.getFilter().filter(filter.getText().toString().trim());
         }, filter);
         adapter = new ContactsAdapter(contacts, this);
         adapter.setSelectable(false);
@@ -344,10 +344,9 @@ public class ContactListLorbenixActivity
                 )
                     .setAction(getString(R.string.cancel), view -> {
                         // The holder no longer has a valid position once its item is removed
-                        int position1 = position;
-                        adapter.addItem(contact, position1);
-                        adapter.notifyItemInserted(position1);
-                        list.scrollToPosition(position1);
+                        adapter.addItem(contact, position);
+                        adapter.notifyItemInserted(position);
+                        list.scrollToPosition(position);
                         // Undo takes the contact off the pending list, so only swipes that were
                         // not undone reach deleteFriends().
                         contactsToRemove.remove(contact);

@@ -338,7 +338,6 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
-            String resultStr;
             Contacts guests;
             switch (requestCode) {
                 case RequestCodes.REQUEST_SELECT_FRIENDS:
@@ -368,8 +367,7 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
                 case RequestCodes.REQUEST_SELECT_STYLE: // data - от InviteStyleActivity
                     InviteStyle style = (InviteStyle) data.getSerializableExtra("invite_style");
                     event.setTemplateStyle(style);
-                    resultStr = style.getFormattedName();
-                    rowStyle.setText(resultStr);
+                    rowStyle.setText(style.getFormattedName());
                     break;
             }
         }

@@ -77,7 +77,6 @@ public class MLAuthActivity extends AppCompatActivity {
                     String[] spl2 = spl.split("=");
                     objs.put(spl2[0], spl2[1]);
                 }
-                Intent intent = new Intent();
                 SocialCredentials credentials = new SocialCredentials(
                         objs.get("access_token"),
                         null,
