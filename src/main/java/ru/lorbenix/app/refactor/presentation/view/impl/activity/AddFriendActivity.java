@@ -181,8 +181,8 @@ public class AddFriendActivity extends BaseActivity {
      */
     private StatusCallback<Drawable> statusCallback = new StatusCallback<Drawable>() {
         @Override
-        public void onSuccess(Drawable object) {
-            photoFile = ImageTools.drawableToFile(AddFriendActivity.this, object);
+        public void onSuccess(Drawable drawable) {
+            photoFile = ImageTools.drawableToFile(AddFriendActivity.this, drawable);
         }
 
         @Override

@@ -69,9 +69,9 @@ public class ContactListLorbenixActivity
      * Runs when contacts had to be fetched. It replaces the list, sorts it and only then builds
      * the adapter, so the list stays empty until it arrives.
      */
-    private SocialContactsResult socialContactsResult = (networkId, ctcs) -> {
+    private SocialContactsResult socialContactsResult = (networkId, friends) -> {
         showTopBarLoading(false);
-        contacts = ctcs;
+        contacts = friends;
         contacts.sort();
         initData();
     };
@@ -111,7 +111,7 @@ public class ContactListLorbenixActivity
     private void initData() {
         // The listener reads the adapter field each time it fires, so registering it before the
         // adapter is assigned still filters the new adapter.
-        registerTextChangeListeners(str -> {
+        registerTextChangeListeners(editable -> {
             adapter.getFilter().filter(filter.getText().toString().trim());
         }, filter);
         adapter = new ContactsAdapter(contacts, this);

@@ -275,7 +275,7 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
 
     @Override
     public void notifyCompletionError(String message) {
-        UITools.simpleAlert(this, getString(R.string.string_error), message, (dialog1, which1) -> { });
+        UITools.simpleAlert(this, getString(R.string.string_error), message, (dialog, which) -> { });
     }
 
 
@@ -288,7 +288,7 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
     public void notifyCompletion(Event event, int message) {
         // The active event is stored and RESULT_OK set only when the user dismisses the success
         // alert.
-        UITools.simpleAlert(this, R.string.string_success, message, (dialog, which1) -> {
+        UITools.simpleAlert(this, R.string.string_success, message, (dialog, which) -> {
             commonStore.setActiveEvent(event);
             setResult(RESULT_OK);
             finish();
@@ -373,19 +373,19 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
         }
     }
 
-    final void showPhoto(Photo p) {
-        previewingPhoto = p;
+    final void showPhoto(Photo photo) {
+        previewingPhoto = photo;
         // Type 0 loads a local file, 1 a URL, 2 a drawable. Any other type leaves the previewer
         // unchanged, but previewingPhoto is still replaced.
-        switch (p.getType()) {
+        switch (photo.getType()) {
             case 0:
-                imagePreviewerView.set(Drawable.createFromPath(p.getFile().getPath()));
+                imagePreviewerView.set(Drawable.createFromPath(photo.getFile().getPath()));
                 break;
             case 1:
-                imagePreviewerView.set(p.getUrl());
+                imagePreviewerView.set(photo.getUrl());
                 break;
             case 2:
-                imagePreviewerView.set(p.getDrawable());
+                imagePreviewerView.set(photo.getDrawable());
                 break;
         }
     }

@@ -106,10 +106,10 @@ public class InviteStyleActivity extends BaseActivity {
         presetTitles = getResources().getStringArray(R.array.preset_items_for_invite);
         presetAdapter = new PresetAdapter(this, presetIcons, presetTitles);
         cats.setAdapter(presetAdapter);
-        cats.setOnItemClickListener((adapterView, view, i, l) -> {
-            if(i > 0) {
-                adapter.getFilter().filter(types[i].toString().toLowerCase());
-                catsListHeader.setText(InviteStyle.titleForType(types[i]));
+        cats.setOnItemClickListener((adapterView, view, position, id) -> {
+            if(position > 0) {
+                adapter.getFilter().filter(types[position].toString().toLowerCase());
+                catsListHeader.setText(InviteStyle.titleForType(types[position]));
             } else {
                 adapter.getFilter().filter(null);
                 catsListHeader.setText(R.string.string_style_name_all);

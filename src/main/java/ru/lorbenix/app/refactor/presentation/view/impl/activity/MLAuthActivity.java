@@ -71,16 +71,16 @@ public class MLAuthActivity extends AppCompatActivity {
 
             if(url.contains("x_mailru_vid")) {
                 // token and user id come back in the URL fragment
-                String[] split = url.split("#")[1].split("&");
-                Map<String, String> objs = new HashMap<>();
-                for(String spl : split) {
-                    String[] spl2 = spl.split("=");
-                    objs.put(spl2[0], spl2[1]);
+                String[] params = url.split("#")[1].split("&");
+                Map<String, String> values = new HashMap<>();
+                for(String param : params) {
+                    String[] keyValue = param.split("=");
+                    values.put(keyValue[0], keyValue[1]);
                 }
                 SocialCredentials credentials = new SocialCredentials(
-                        objs.get("access_token"),
+                        values.get("access_token"),
                         null,
-                        objs.get("x_mailru_vid"),
+                        values.get("x_mailru_vid"),
                         6
                 );
 

@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void failure(ApiError t) {
+            public void failure(ApiError error) {
 
             }
         });
@@ -202,12 +202,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Each toggle sends the new state as 1 or 0 and stores the returned user. It then redraws
         // the settings screen if that screen is visible.
-        menuItemProgileVisibility.withOnCheckedChangeListener((drawerItem, compoundButton, b) -> {
-            api.setVisible(b ? 1 : 0).enqueue(profileUpdateCallback);
+        menuItemProgileVisibility.withOnCheckedChangeListener((drawerItem, compoundButton, checked) -> {
+            api.setVisible(checked ? 1 : 0).enqueue(profileUpdateCallback);
             refreshSettingsScreen();
         });
-        menuItemNotifications.withOnCheckedChangeListener((drawerItem, compoundButton, b) -> {
-            api.enableEmailSubscribe(b ? 1 : 0).enqueue(profileUpdateCallback);
+        menuItemNotifications.withOnCheckedChangeListener((drawerItem, compoundButton, checked) -> {
+            api.enableEmailSubscribe(checked ? 1 : 0).enqueue(profileUpdateCallback);
             refreshSettingsScreen();
         });
 
@@ -362,12 +362,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * fragment. An id with no matching item does nothing.
      */
     public void showFragment(boolean selection, int id) {
-        for (IDrawerItem iDrawerItem : menu.getDrawerItems()) {
-            if (iDrawerItem.getIdentifier() == id) {
+        for (IDrawerItem drawerItem : menu.getDrawerItems()) {
+            if (drawerItem.getIdentifier() == id) {
                 if (selection) {
-                    menu.setSelection(iDrawerItem);
+                    menu.setSelection(drawerItem);
                 }
-                showFragment(iDrawerItem.getIdentifier());
+                showFragment(drawerItem.getIdentifier());
             }
         }
     }
@@ -377,37 +377,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * the title unchanged. The replacement is never added to the back stack.
      */
     public void showFragment(int id) {
-        Fragment fr = new Fragment();
-        FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = new Fragment();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         switch (id) {
             case ITEM_CREATE_EVENT:
-                fr = new FragmentCreateEvent();
+                fragment = new FragmentCreateEvent();
                 setTitle(R.string.create_event);
                 break;
             case ITEM_TIPS:
-                fr = new FragmentTips();
+                fragment = new FragmentTips();
                 setTitle(R.string.tip_and_tricks);
                 break;
             case ITEM_BILLING:
-                fr = new FragmentBalance();
+                fragment = new FragmentBalance();
                 setTitle(R.string.your_balance);
                 break;
             case ITEM_FRIENDS:
-                fr = new FragmentFriends();
+                fragment = new FragmentFriends();
                 setTitle(R.string.friends_list);
                 break;
             case ITEM_FEEDBACK:
-                fr = new FragmentFeedback();
+                fragment = new FragmentFeedback();
                 setTitle(R.string.help);
                 break;
             case ITEM_HISTORY:
-                fr = new FragmentHistory();
+                fragment = new FragmentHistory();
                 setTitle(R.string.event_history);
                 break;
         }
 
-        tr.replace(R.id.container, fr).commit();
+        transaction.replace(R.id.container, fragment).commit();
     }
 
     @Override
@@ -421,14 +421,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public boolean onItemClick(AdapterView<?> adapterView, View view, int i, long l, IDrawerItem iDrawerItem) {
+    public boolean onItemClick(AdapterView<?> adapterView, View view, int position, long id, IDrawerItem drawerItem) {
         // Logout and language act at once, and a switch's row (no identifier) does nothing. Every
         // other item is stored and shown from onDrawerClosed.
         boolean result = true;
-        if (iDrawerItem == null) {
+        if (drawerItem == null) {
             result = false;
         } else {
-            switch (iDrawerItem.getIdentifier()) {
+            switch (drawerItem.getIdentifier()) {
                 case ITEM_LOGOUT:
                     logout();
                     break;
@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 default:
                     // the fragment is shown once the drawer has closed
-                    selectedDrawerItem = iDrawerItem;
+                    selectedDrawerItem = drawerItem;
                     if (menu.isDrawerOpen()) {
                         menu.closeDrawer();
                     }
@@ -471,8 +471,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         builder.setTitle(R.string.setting_language);
         // Choosing index 0 does nothing and index 1 only shows a toast. Any other index is
         // ignored.
-        builder.setAdapter(new LanguageAdapter(this, getResources().getStringArray(R.array.array_languages)), (dialogInterface, i) -> {
-            switch (i) {
+        builder.setAdapter(new LanguageAdapter(this, getResources().getStringArray(R.array.array_languages)), (dialog, which) -> {
+            switch (which) {
                 case 0:
                     break;
                 case 1:

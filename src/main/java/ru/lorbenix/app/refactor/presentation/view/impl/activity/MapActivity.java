@@ -209,11 +209,11 @@ public class MapActivity extends BaseActivity
 			Location location = new Location(LocationManager.GPS_PROVIDER);
 			location.setLatitude(latLng.latitude);
 			location.setLongitude(latLng.longitude);
-			geolocator.geocodeAsync(location, (address) -> {
+			geolocator.geocodeAsync(location, (foundAddress) -> {
 				try {
 					geocodeInProgress = true;
-					MapActivity.this.address.setText(address);
-					MapActivity.this.address.setSelection(MapActivity.this.address.length());
+					address.setText(foundAddress);
+					address.setSelection(address.length());
 				} catch (Exception e) {
 					geocodeInProgress = false;
 				}

@@ -50,10 +50,10 @@ public class PhotoViewerActivity extends BaseActivity {
             String[] urls = getIntent().getStringArrayExtra("urls");
             // With auto-cycling stopped, slides change only when the user swipes.
             pager.stopAutoCycle();
-            for (String u : urls) {
+            for (String slideUrl : urls) {
                 PhotoItemSliderView sliderView = new PhotoItemSliderView(this);
                 sliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
-                sliderView.setUrl(u);
+                sliderView.setUrl(slideUrl);
                 pager.addSlider(sliderView);
             }
             // This runs after all sliders are added so the index refers to an existing slide. A

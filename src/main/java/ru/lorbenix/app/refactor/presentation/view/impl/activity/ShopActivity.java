@@ -163,8 +163,8 @@ public class ShopActivity extends BaseActivity implements ShopView {
     }
 
     @Override
-    public void showCategories(List<Category> stores) {
-        adapter.updateItems(stores);
+    public void showCategories(List<Category> categories) {
+        adapter.updateItems(categories);
         // Re-reads the selection from the store and marks every product STILL, clearing any
         // pending edit status.
         products = commonStore.getActiveProducts();

@@ -49,10 +49,10 @@ public class StartActivity extends BaseActivity {
         return null;
     }
 
-    public void showFragment(int fr){
+    public void showFragment(int fragmentId){
         Fragment fragment;
         // Any unknown value falls back to FragmentStart.
-        switch (fr) {
+        switch (fragmentId) {
             case FragmentRegister.ID:
                 fragment = new FragmentRegister();
                 break;
