@@ -261,7 +261,7 @@ public class AccountJobsTest extends JobTestSupport {
         assertEquals("secret1", store().getUser().getPassword());
 
         // Set from the code, the switches keep their rows; a tap on a switch's row keeps the screen.
-        main.setMenuItemProgileVisibility(false);
+        main.setMenuItemProfileVisibility(false);
         main.setMenuItemNotifications(true);
         ListAdapter rows = drawerList(main).getAdapter();
         int friends = drawerPosition(main, MainActivity.ITEM_FRIENDS);

@@ -71,9 +71,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private MainMenuItemView menuItemBilling, menuItemCreateEvent, menuItemHistory, menuItemFriendsList,
             menuItemLanguageSelect, menuItemTips, menuItemFeedback, menuItemLogout;
-    private SwitchDrawerItem menuItemProgileVisibility, menuItemNotifications;
+    private SwitchDrawerItem menuItemProfileVisibility, menuItemNotifications;
 
-    private SectionDrawerItem s1, s2, s3;
+    private SectionDrawerItem sectionEvents, sectionSettings, sectionOther;
 
     private String[] menuItems, menuSections;
 
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         menuItemFriendsList = new MainMenuItemView();
         menuItemFriendsList.withIcon(R.drawable.joy_ic_friends).withIdentifier(ITEM_FRIENDS).withName(menuItems[ITEM_FRIENDS]);
 
-        menuItemProgileVisibility = new SwitchDrawerItem()
+        menuItemProfileVisibility = new SwitchDrawerItem()
                 .withChecked(commonStore.getUser().getVisible() == 1)
                 .withIcon(R.drawable.i31)
                 .withName(menuItems[8])
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Each toggle sends the new state as 1 or 0 and stores the returned user. It then redraws
         // the settings screen if that screen is visible.
-        menuItemProgileVisibility.withOnCheckedChangeListener((drawerItem, compoundButton, checked) -> {
+        menuItemProfileVisibility.withOnCheckedChangeListener((drawerItem, compoundButton, checked) -> {
             api.setVisible(checked ? 1 : 0).enqueue(profileUpdateCallback);
             refreshSettingsScreen();
         });
@@ -211,12 +211,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             refreshSettingsScreen();
         });
 
-        s1 = new MainMenuSectionItemView();
-        s1.withName(menuSections[0]);
-        s2 = new MainMenuSectionItemView();
-        s2.withName(menuSections[1]);
-        s3 = new MainMenuSectionItemView();
-        s3.withName(menuSections[2]);
+        sectionEvents = new MainMenuSectionItemView();
+        sectionEvents.withName(menuSections[0]);
+        sectionSettings = new MainMenuSectionItemView();
+        sectionSettings.withName(menuSections[1]);
+        sectionOther = new MainMenuSectionItemView();
+        sectionOther.withName(menuSections[2]);
 
 
         menuItemLanguageSelect = new MainMenuItemView();
@@ -246,9 +246,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Updates the switch without firing its listener, so no request is sent. The second argument
      * is the drawer position passed to updateItem.
      */
-    public void setMenuItemProgileVisibility(boolean checked) {
-        menuItemProgileVisibility.setChecked(checked);
-        menu.updateItem(menuItemProgileVisibility, 6);
+    public void setMenuItemProfileVisibility(boolean checked) {
+        menuItemProfileVisibility.setChecked(checked);
+        menu.updateItem(menuItemProfileVisibility, 6);
     }
 
     public void setMenuItemNotifications(boolean checked) {
@@ -316,9 +316,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 .withHeader(R.layout.menu_header)
                 .withSelectedItem(ITEM_CREATE_EVENT)
                 .addDrawerItems(
-                        menuItemBilling, s1, menuItemCreateEvent, menuItemHistory, menuItemFriendsList,
-                        s2, menuItemProgileVisibility, menuItemNotifications,
-                        s3, menuItemFeedback, menuItemLogout
+                        menuItemBilling, sectionEvents, menuItemCreateEvent, menuItemHistory, menuItemFriendsList,
+                        sectionSettings, menuItemProfileVisibility, menuItemNotifications,
+                        sectionOther, menuItemFeedback, menuItemLogout
                 )
                 .withOnDrawerItemClickListener(this).build();
 
