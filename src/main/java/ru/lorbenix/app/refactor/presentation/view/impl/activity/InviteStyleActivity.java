@@ -94,7 +94,7 @@ public class InviteStyleActivity extends BaseActivity {
     public void initView() {
         enableBackButton();
         gridView.setLayoutManager(new GridLayoutManager(this, 3));
-        imagePreviewerView.setCallback(callback);
+        imagePreviewerView.setCallback(previewCallback);
         View listToggler = findViewById(R.id.activity_invite_style_show_list);
 
         presetIcons = new int[] {R.drawable.joy_ic_all, R.drawable.joy_ic_default, 0, R.drawable.joy_ic_baloons,
@@ -166,7 +166,7 @@ public class InviteStyleActivity extends BaseActivity {
         }
     };
 
-    private ImagePreviewerView.Callback callback = new ImagePreviewerView.Callback<InviteStyle>() {
+    private ImagePreviewerView.Callback previewCallback = new ImagePreviewerView.Callback<InviteStyle>() {
         @Override
         public void onDone(InviteStyle result) {
             Intent intent = new Intent();
