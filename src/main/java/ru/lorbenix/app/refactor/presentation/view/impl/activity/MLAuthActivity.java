@@ -38,8 +38,7 @@ public class MLAuthActivity extends AppCompatActivity {
     private void init() {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new MLWebClient());
-        webView.loadUrl("https://connect.mail.ru/oauth/authorize?client_id=YOUR_ML_CLIENT_ID" +
-                "&response_type=token&display=mobile&redirect_uri=http%3A%2F%2Fconnect.mail.ru%2Foauth%2Fsuccess.html");
+        webView.loadUrl(MLSocialNetwork.AUTH_URL);
     }
 
     private void requestEmail(SocialCredentials credentials) {
