@@ -301,7 +301,7 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
     }
 
     private void selectStyle() {
-        Intent intent = new Intent(EditEventActivity.this, InviteStyleActivity.class);
+        Intent intent = new Intent(this, InviteStyleActivity.class);
         startActivityForResult(intent, RequestCodes.REQUEST_SELECT_STYLE);
     }
 
@@ -317,7 +317,7 @@ public class EditEventActivity extends BaseActivity implements EditEventView, De
     }
 
     private void selectLocation() {
-        Intent intent = new Intent(EditEventActivity.this, MapActivity.class);
+        Intent intent = new Intent(this, MapActivity.class);
         startActivityForResult(intent, RequestCodes.REQUEST_SELECT_LOCATION);
     }
 
