@@ -44,8 +44,8 @@ public class PresetAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : inflater.inflate(R.layout.item_preset, parent, false);
-        ImageView icon = (ImageView) view.findViewById(R.id.item_preset_icon);
-        TextView title = (TextView) view.findViewById(R.id.item_preset_title);
+        ImageView icon = view.findViewById(R.id.item_preset_icon);
+        TextView title = view.findViewById(R.id.item_preset_title);
         if (icons == null) {
             icon.setVisibility(View.GONE);
         } else {

@@ -78,11 +78,11 @@ public class AvatarButtonView extends RelativeLayout {
         // Children are found only here. Every setter below relies on the view having been inflated
         // from XML first.
         addContainer = findViewById(R.id.view_avatar_selector_add);
-        topRow = (ImageView) findViewById(R.id.view_avatar_selector_top_row);
-        bottomRow = (TextView) findViewById(R.id.view_avatar_selector_bottom_row);
-        avatar = (RoundedImageView) findViewById(R.id.view_avatar_selector_image);
-        edit = (ImageButton) findViewById(R.id.view_avatar_edit);
-        remove = (ImageButton) findViewById(R.id.view_avatar_remove);
+        topRow = findViewById(R.id.view_avatar_selector_top_row);
+        bottomRow = findViewById(R.id.view_avatar_selector_bottom_row);
+        avatar = findViewById(R.id.view_avatar_selector_image);
+        edit = findViewById(R.id.view_avatar_edit);
+        remove = findViewById(R.id.view_avatar_remove);
 
         // clear() runs before onRemove, so the callback already sees the empty state.
         remove.setOnClickListener(v -> {

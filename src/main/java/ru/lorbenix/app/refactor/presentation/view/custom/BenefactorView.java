@@ -42,9 +42,9 @@ public class BenefactorView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        avatar = (ImageView) findViewById(R.id.item_benefactor_avatar);
-        name = (TextView) findViewById(R.id.item_benefactor_name);
-        amount = (TextView) findViewById(R.id.item_benefactor_amount);
+        avatar = findViewById(R.id.item_benefactor_avatar);
+        name = findViewById(R.id.item_benefactor_name);
+        amount = findViewById(R.id.item_benefactor_amount);
     }
 
     /**

@@ -50,8 +50,8 @@ public class BrandView extends LinearLayout implements ModelView<Brand> {
         super.onFinishInflate();
 
         // Uses the store item's view IDs, so the inflated layout must contain those children.
-        title = (TextView) findViewById(R.id.view_store_title);
-        icon = (ImageView) findViewById(R.id.view_store_icon);
+        title = findViewById(R.id.view_store_title);
+        icon = findViewById(R.id.view_store_icon);
 
     }
 

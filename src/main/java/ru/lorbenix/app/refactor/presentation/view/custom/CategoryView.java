@@ -37,8 +37,8 @@ public class CategoryView extends LinearLayout implements ModelView<Category> {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        title = (TextView) findViewById(R.id.view_category_title);
-        icon = (ImageView) findViewById(R.id.view_category_icon);
+        title = findViewById(R.id.view_category_title);
+        icon = findViewById(R.id.view_category_icon);
     }
 
     @Override

@@ -63,11 +63,11 @@ public class CommentView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        date = (TextView) findViewById(R.id.item_comment_date);
-        text = (TextView) findViewById(R.id.item_comment_text);
-        name = (TextView) findViewById(R.id.item_comment_name);
-        avatar = (ImageView) findViewById(R.id.item_comment_avatar);
-        files = (RecyclerView) findViewById(R.id.item_comment_files);
+        date = findViewById(R.id.item_comment_date);
+        text = findViewById(R.id.item_comment_text);
+        name = findViewById(R.id.item_comment_name);
+        avatar = findViewById(R.id.item_comment_avatar);
+        files = findViewById(R.id.item_comment_files);
         adapter = new PhotosAdapter(getContext(), photos, new PhotosAdapter.Callback() {
             @Override
             public void onPhotoSelected(Photo photo) {

@@ -65,15 +65,15 @@ public class ContactRowView extends LinearLayout implements View.OnClickListener
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        avatar = (ImageView) findViewById(R.id.friends_row_avatar);
-        label = (ImageView) findViewById(R.id.friends_row_soc);
-        phoneNotification = (ImageView) findViewById(R.id.friends_row_phone_notification);
-        mailNotification = (ImageView) findViewById(R.id.friends_row_email_notification);
+        avatar = findViewById(R.id.friends_row_avatar);
+        label = findViewById(R.id.friends_row_soc);
+        phoneNotification = findViewById(R.id.friends_row_phone_notification);
+        mailNotification = findViewById(R.id.friends_row_email_notification);
 
         cont = findViewById(R.id.friends_row_cont);
         notificationsCont = findViewById(R.id.friends_row_notifications);
 
-        title = (TextView) findViewById(R.id.friends_row_name);
+        title = findViewById(R.id.friends_row_name);
 
         cont.setOnClickListener(this);
     }

@@ -123,16 +123,16 @@ public class DecoratedRowView extends LinearLayout implements View.OnClickListen
         super.onFinishInflate();
         // Inflates the row layout into this view. Every findViewById below depends on this call.
         inflate(getContext(), R.layout.view_create_event_details_row, this);
-        title = (TextView) findViewById(R.id.view_create_event_row_title);
-        switchCompat = (SwitchCompat) findViewById(R.id.view_create_event_row_switch);
-        iconLeft = (ImageView) findViewById(R.id.view_create_event_row_left_icon);
-        arrow = (ImageView) findViewById(R.id.view_create_event_row_arrow);
+        title = findViewById(R.id.view_create_event_row_title);
+        switchCompat = findViewById(R.id.view_create_event_row_switch);
+        iconLeft = findViewById(R.id.view_create_event_row_left_icon);
+        arrow = findViewById(R.id.view_create_event_row_arrow);
         // INVISIBLE rather than GONE, so the arrow still takes its space in the layout.
         if(!arrowShown) {
             arrow.setVisibility(INVISIBLE);
         }
         underline = findViewById(R.id.view_create_event_row_underline);
-        counter = (TextView) findViewById(R.id.view_create_event_row_counter);
+        counter = findViewById(R.id.view_create_event_row_counter);
         switch (type) {
             // Any type other than TYPE_SWITCH acts as TYPE_REF: the switch is hidden and the whole
             // row is clickable.
@@ -156,7 +156,7 @@ public class DecoratedRowView extends LinearLayout implements View.OnClickListen
         iconLeft.setImageDrawable(leftIconDrawable);
 
         if(darkMode) {
-            LinearLayout cont = (LinearLayout) findViewById(R.id.view_create_event_row_inner_container);
+            LinearLayout cont = findViewById(R.id.view_create_event_row_inner_container);
             cont.setBackgroundResource(R.drawable.joy_simple_selector_dark);
             arrow.setImageResource(R.drawable.joy_ic_arrow);
             title.setTextColor(Color.WHITE);

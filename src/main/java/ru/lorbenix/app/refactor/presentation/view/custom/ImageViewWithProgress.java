@@ -61,7 +61,7 @@ public class ImageViewWithProgress extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         inflate(getContext(), R.layout.view_imageview_with_progress, this);
-        imageView = (ImageView) findViewById(R.id.view_imageview_with_progress_image);
+        imageView = findViewById(R.id.view_imageview_with_progress_image);
         // The placeholder can only be applied here, because the image view does not exist while
         // the constructor reads the attributes.
         if (placeholder != null) imageView.setImageDrawable(placeholder);

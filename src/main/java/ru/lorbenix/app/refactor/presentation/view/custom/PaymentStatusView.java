@@ -41,9 +41,9 @@ public class PaymentStatusView extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         inflate(getContext(), R.layout.view_payment_status, this);
-        action = (TextView) findViewById(R.id.view_payment_action);
-        status = (TextView) findViewById(R.id.view_payment_status);
-        progress = (ProgressBar) findViewById(R.id.view_payment_progress);
+        action = findViewById(R.id.view_payment_action);
+        status = findViewById(R.id.view_payment_status);
+        progress = findViewById(R.id.view_payment_progress);
     }
 
     /**

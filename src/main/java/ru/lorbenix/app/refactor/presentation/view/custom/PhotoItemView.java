@@ -41,7 +41,7 @@ public class PhotoItemView extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         inflate(getContext(), R.layout.photo_item, this);
-        image = (ImageView) findViewById(R.id.photo_item);
+        image = findViewById(R.id.photo_item);
     }
 
     public Photo getPhoto() {

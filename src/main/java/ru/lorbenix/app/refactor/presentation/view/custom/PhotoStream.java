@@ -84,11 +84,11 @@ public class PhotoStream extends RelativeLayout implements PhotoStreamView {
                 .plus(new ScreenModule())
                 .photostreamPresenter();
         inflate(getContext(), R.layout.view_photo_stream, this);
-        list = (RecyclerView) findViewById(R.id.photostream_list);
-        button = (Button) findViewById(R.id.photostream_button);
+        list = findViewById(R.id.photostream_list);
+        button = findViewById(R.id.photostream_button);
         loading = findViewById(R.id.photostream_loading);
-        counter = (TextView) findViewById(R.id.photostream_counter);
-        wheel = (ProgressBar) findViewById(R.id.photostream_wheel);
+        counter = findViewById(R.id.photostream_counter);
+        wheel = findViewById(R.id.photostream_wheel);
         button.setOnClickListener((view) -> takePhoto());
         photosAdapter = new PhotosAdapter(getContext(), photos, new PhotosAdapter.Callback() {
             @Override

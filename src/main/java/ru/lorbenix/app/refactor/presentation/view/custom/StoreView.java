@@ -37,8 +37,8 @@ public class StoreView extends LinearLayout implements ModelView<Store> {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        title = (TextView) findViewById(R.id.view_store_title);
-        icon = (ImageView) findViewById(R.id.view_store_icon);
+        title = findViewById(R.id.view_store_title);
+        icon = findViewById(R.id.view_store_icon);
     }
 
     @Override

@@ -73,15 +73,15 @@ public class FragmentBalance extends BaseMainFragment implements View.OnClickLis
         swipeRefreshLayout = (SwipeRefreshLayout) v;
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        userName = (TextView)v.findViewById(R.id.fragment_balance_username);
+        userName = v.findViewById(R.id.fragment_balance_username);
         userName.setText(FormatTools.formatUserName(commonStore.getUser()));
 
-        counterCommon = (TextView)v.findViewById(R.id.fragment_balance_counter_common);
-        counterFree = (TextView)v.findViewById(R.id.fragment_balance_counter_free);
-        counterReserved = (TextView)v.findViewById(R.id.fragment_balance_counter_reserved);
+        counterCommon = v.findViewById(R.id.fragment_balance_counter_common);
+        counterFree = v.findViewById(R.id.fragment_balance_counter_free);
+        counterReserved = v.findViewById(R.id.fragment_balance_counter_reserved);
 
-        withdrawal = (Button)v.findViewById(R.id.fragment_balance_withdrawal);
-        deposit = (Button)v.findViewById(R.id.fragment_balance_deposit);
+        withdrawal = v.findViewById(R.id.fragment_balance_withdrawal);
+        deposit = v.findViewById(R.id.fragment_balance_deposit);
 
         withdrawal.setOnClickListener(this);
         deposit.setOnClickListener(this);

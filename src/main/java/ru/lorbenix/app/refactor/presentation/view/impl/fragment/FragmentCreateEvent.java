@@ -112,15 +112,15 @@ public class FragmentCreateEvent extends BaseMainFragment implements View.OnClic
         showList = v.findViewById(R.id.fragment_create_event_show_list);
         skip = v.findViewById(R.id.fragment_create_event_skip);
         presetCont = v.findViewById(R.id.fragment_create_event_list_container);
-        list = (ListView)v.findViewById(R.id.fragment_create_event_list);
+        list = v.findViewById(R.id.fragment_create_event_list);
         list.setOnItemClickListener(this);
         adapter = new PresetAdapter(getActivity(), presetIcons, presetTitles);
         list.setAdapter(adapter);
 
-        slider = (SliderLayout) v.findViewById(R.id.fragment_create_event_sldier);
-        presetImage = (ImageView) v.findViewById(R.id.fragment_create_event_button_select_preset_image);
-        showListArrow = (ImageView) v.findViewById(R.id.fragment_create_event_show_list_arrow);
-        presetTitle = (TextView) v.findViewById(R.id.fragment_create_event_button_select_preset_title);
+        slider = v.findViewById(R.id.fragment_create_event_sldier);
+        presetImage = v.findViewById(R.id.fragment_create_event_button_select_preset_image);
+        showListArrow = v.findViewById(R.id.fragment_create_event_show_list_arrow);
+        presetTitle = v.findViewById(R.id.fragment_create_event_button_select_preset_title);
         selectPreset = v.findViewById(R.id.button_select_preset);
 
         DefaultSliderView s1 = new DefaultSliderView(getActivity());
