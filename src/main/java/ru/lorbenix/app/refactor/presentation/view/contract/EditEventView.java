@@ -11,7 +11,7 @@ public interface EditEventView extends BaseView {
 
     void notifyBgPhotoReady(ImageUpload upload);
 
-    void notifyCompletion(Event event, int blankPhotos);
+    void notifyCompletion(Event event, int message);
 
-    void notifyCompletionError(String s);
+    void notifyCompletionError(String message);
 }

@@ -196,9 +196,9 @@ public class ImagePreviewerView extends RelativeLayout implements View.OnClickLi
      * Each single-item setter replaces the list of its own kind, switches the mode and shows the
      * view. Lists of other kinds keep their old contents.
      */
-    public void set(InviteStyle url) {
+    public void set(InviteStyle style) {
         styles.clear();
-        styles.add(url);
+        styles.add(style);
         fillUrls();
     }
 
@@ -287,8 +287,8 @@ public class ImagePreviewerView extends RelativeLayout implements View.OnClickLi
     private void fillResources() {
         mode = Mode.RESOURCE;
         slider.removeAllSliders();
-        for(Integer url : resources) {
-            TemplateSliderView<Integer> view = new TemplateSliderView<>(getContext(), url);
+        for(Integer resource : resources) {
+            TemplateSliderView<Integer> view = new TemplateSliderView<>(getContext(), resource);
             view.setOnSliderClickListener(onSliderClickListener);
             slider.addSlider(view);
         }
@@ -300,8 +300,8 @@ public class ImagePreviewerView extends RelativeLayout implements View.OnClickLi
     private void fillDrawables() {
         mode = Mode.DRAWABLE;
         slider.removeAllSliders();
-        for(Drawable url : drawables) {
-            TemplateSliderView<Drawable> view = new TemplateSliderView<>(getContext(), url);
+        for(Drawable drawable : drawables) {
+            TemplateSliderView<Drawable> view = new TemplateSliderView<>(getContext(), drawable);
             view.setOnSliderClickListener(onSliderClickListener);
             slider.addSlider(view);
         }
@@ -313,8 +313,8 @@ public class ImagePreviewerView extends RelativeLayout implements View.OnClickLi
     private void fillUrls() {
         mode = Mode.URL;
         slider.removeAllSliders();
-        for(InviteStyle url : styles) {
-            TemplateSliderView<InviteStyle> view = new TemplateSliderView<>(getContext(), url);
+        for(InviteStyle style : styles) {
+            TemplateSliderView<InviteStyle> view = new TemplateSliderView<>(getContext(), style);
             view.setOnSliderClickListener(onSliderClickListener);
             slider.addSlider(view);
         }
@@ -355,32 +355,32 @@ public class ImagePreviewerView extends RelativeLayout implements View.OnClickLi
     public void onClick(View view) {
         if(callback != null) {
 
-            Object object = null;
+            Object item = null;
 
             switch (mode) {
                 case DRAWABLE:
-                    object = drawables.get(slider.getCurrentPosition());
+                    item = drawables.get(slider.getCurrentPosition());
                     break;
                 case LINK:
-                    object = urls.get(slider.getCurrentPosition());
+                    item = urls.get(slider.getCurrentPosition());
                     break;
                 case URL:
-                    object = styles.get(slider.getCurrentPosition());
+                    item = styles.get(slider.getCurrentPosition());
                     break;
                 case RESOURCE:
-                    object = resources.get(slider.getCurrentPosition());
+                    item = resources.get(slider.getCurrentPosition());
                     break;
             }
 
             switch (view.getId()) {
                 case R.id.view_image_previewer_cancel:
-                    callback.onCancel(object);
+                    callback.onCancel(item);
                     break;
                 case R.id.view_image_previewer_neutral:
-                    callback.onNeutral(object);
+                    callback.onNeutral(item);
                     break;
                 case R.id.view_image_previewer_done:
-                    callback.onDone(object);
+                    callback.onDone(item);
                     break;
             }
 

@@ -125,15 +125,15 @@ public class PhotoStream extends RelativeLayout implements PhotoStreamView {
         if(imageUploads.size() == 0) return;
         button.setVisibility(GONE);
         list.setVisibility(VISIBLE);
-        Photo pl = new Photo();
-        pl.setPlaceholder(true);
-        photos.add(pl);
-        for(ImageUpload u : imageUploads) {
-            Photo p = new Photo();
-            p.setType(1);
-            p.setUpload(u);
-            p.setUrl(u.getPicture().getUrl(false));
-            photos.add(p);
+        Photo placeholder = new Photo();
+        placeholder.setPlaceholder(true);
+        photos.add(placeholder);
+        for(ImageUpload upload : imageUploads) {
+            Photo photo = new Photo();
+            photo.setType(1);
+            photo.setUpload(upload);
+            photo.setUrl(upload.getPicture().getUrl(false));
+            photos.add(photo);
         }
         photosAdapter.notifyDataSetChanged();
     }
@@ -205,16 +205,16 @@ public class PhotoStream extends RelativeLayout implements PhotoStreamView {
                                 if(photos.size() == 0) {
                                     button.setVisibility(GONE);
                                     list.setVisibility(VISIBLE);
-                                    Photo pl = new Photo();
-                                    pl.setPlaceholder(true);
-                                    photos.add(pl);
+                                    Photo placeholder = new Photo();
+                                    placeholder.setPlaceholder(true);
+                                    photos.add(placeholder);
                                 }
-                                Photo p = new Photo();
+                                Photo photo = new Photo();
                                 // Type 0 marks a local file, which PhotoItemView loads from
                                 // getFile.
-                                p.setType(0);
-                                p.setFile(photoFile);
-                                photos.add(p);
+                                photo.setType(0);
+                                photo.setFile(photoFile);
+                                photos.add(photo);
                                 photosAdapter.notifyDataSetChanged();
                             }
                         }

@@ -134,7 +134,7 @@ public class PresentView extends LinearLayout implements BasePresentView {
     }
 
     @Override
-    public void showMessage(String e) {
+    public void showMessage(String message) {
 
     }
 

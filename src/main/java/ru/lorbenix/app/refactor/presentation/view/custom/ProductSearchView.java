@@ -85,7 +85,7 @@ public class ProductSearchView extends RelativeLayout implements SearchProductVi
     }
 
     @Override
-    public void showMessage(String e) {
+    public void showMessage(String message) {
 
     }
 

@@ -97,16 +97,16 @@ public class SocialNetworkRowView extends LinearLayout{
         counter.setText(String.valueOf(count));
     }
 
-    public void setLoading(boolean fetch) {
-        loading = fetch;
-        if (fetch) {
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        if (loading) {
             progress.setVisibility(VISIBLE);
         } else {
             progress.setVisibility(GONE);
         }
         // Only the loading state hides the counter. Leaving loading keeps whatever counter
         // visibility was there before.
-        if (fetch) {
+        if (loading) {
             counter.setVisibility(GONE);
         }
     }
