@@ -101,7 +101,7 @@ public class FragmentEventInfo extends BaseEventInfoFragment {
 
     private Event event;
 
-    private Call<ResponseBody> editCall;
+    private Call<ResponseBody> voteCall;
 
 
 
@@ -233,8 +233,8 @@ public class FragmentEventInfo extends BaseEventInfoFragment {
         if (contact != null) {
             guests.getInvitationButton().setEnabled(false);
             // The server value is one-based: list position 0 is sent as 1, position 2 as 3.
-            editCall = api.vote(contact.getInvitationHash(), variant + 1);
-            editCall.enqueue(new WebCallback<ResponseBody>() {
+            voteCall = api.vote(contact.getInvitationHash(), variant + 1);
+            voteCall.enqueue(new WebCallback<ResponseBody>() {
                 @Override
                 public void onFailure(ApiError error) throws Exception {
                     guests.getInvitationButton().setEnabled(true);
@@ -268,8 +268,8 @@ public class FragmentEventInfo extends BaseEventInfoFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (editCall != null) {
-            editCall.cancel();
+        if (voteCall != null) {
+            voteCall.cancel();
         }
     }
 

@@ -86,8 +86,8 @@ public class FragmentFriends extends BaseMainFragment {
 
     private ExtendedClickListener<SocialRowView> extendedClickListener = new ExtendedClickListener<SocialRowView>() {
         @Override
-        public void onClick(SocialRowView networkId) {
-            processRow(networkId);
+        public void onClick(SocialRowView row) {
+            processRow(row);
         }
 
     };
@@ -136,8 +136,8 @@ public class FragmentFriends extends BaseMainFragment {
      * A row whose network has null contacts keeps its current count. An empty list sets the count
      * to 0.
      */
-    private void processCounters(SocialRowView... networkIds) {
-        for (SocialRowView entry : networkIds) {
+    private void processCounters(SocialRowView... rows) {
+        for (SocialRowView entry : rows) {
             SocialNetwork network = socialManager.getSocialNetwork(entry.getSocialNetwork());
             if(network.getContacts() != null) {
                 entry.setCount(network.getContacts().size());

@@ -96,16 +96,16 @@ public class FragmentStart extends BaseStartFragment implements StartView {
         bEnter.setEnabled(false);
 
         // A null network means enter() runs only while Enter is enabled.
-        bEnter.setOnClickListener(v12 -> enter(eLogin.getText().toString(), ePass.getText().toString(), null));
-        bReminder.setOnClickListener(v1 -> remind());
-        bRegister.setOnClickListener(v13 -> register());
+        bEnter.setOnClickListener(view -> enter(eLogin.getText().toString(), ePass.getText().toString(), null));
+        bReminder.setOnClickListener(view -> remind());
+        bRegister.setOnClickListener(view -> register());
         // Each button passes its own network id (vk 2, ok 3, gp 4, fb 5, ml 6). The same id is
         // stored and replayed in attachPresenter.
-        vk.setOnClickListener(v14 -> socialLogin(2));
-        fb.setOnClickListener(v15 -> socialLogin(5));
-        ok.setOnClickListener(v16 -> socialLogin(3));
-        gp.setOnClickListener(v17 -> socialLogin(4));
-        ml.setOnClickListener(v18 -> socialLogin(6));
+        vk.setOnClickListener(view -> socialLogin(2));
+        fb.setOnClickListener(view -> socialLogin(5));
+        ok.setOnClickListener(view -> socialLogin(3));
+        gp.setOnClickListener(view -> socialLogin(4));
+        ml.setOnClickListener(view -> socialLogin(6));
         // The splash stays visible until onResume decides whether an automatic login will run.
         splash.setVisibility(View.VISIBLE);
     }
