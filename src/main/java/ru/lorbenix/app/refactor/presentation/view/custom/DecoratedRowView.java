@@ -71,41 +71,40 @@ public class DecoratedRowView extends LinearLayout implements View.OnClickListen
         init(a);
     }
 
-    // Indices into the DecoratedRowView styleable
     private void init(TypedArray a) {
         // Each attribute is read only if present, so absent ones keep the defaults from the field
         // declarations.
-        if(a.hasValue(2)) {
-            type = a.getInt(2, TYPE_REF);
+        if(a.hasValue(R.styleable.DecoratedRowView_rowType)) {
+            type = a.getInt(R.styleable.DecoratedRowView_rowType, TYPE_REF);
         }
-        if(a.hasValue(1)) {
-            titleText = a.getString(1);
+        if(a.hasValue(R.styleable.DecoratedRowView_rowTitle)) {
+            titleText = a.getString(R.styleable.DecoratedRowView_rowTitle);
         }
-        if(a.hasValue(0)) {
-            leftIconDrawable = a.getDrawable(0);
+        if(a.hasValue(R.styleable.DecoratedRowView_rowLeftIcon)) {
+            leftIconDrawable = a.getDrawable(R.styleable.DecoratedRowView_rowLeftIcon);
         }
-        if(a.hasValue(3)) {
+        if(a.hasValue(R.styleable.DecoratedRowView_rowDarkMode)) {
             // darkMode and the flags below are applied only in onFinishInflate, so they must come
             // from XML attributes.
-            darkMode = a.getBoolean(3, false);
+            darkMode = a.getBoolean(R.styleable.DecoratedRowView_rowDarkMode, false);
         }
-        if(a.hasValue(4)) {
-            centered = a.getBoolean(4, false);
+        if(a.hasValue(R.styleable.DecoratedRowView_rowCentered)) {
+            centered = a.getBoolean(R.styleable.DecoratedRowView_rowCentered, false);
         }
-        if(a.hasValue(7)) {
-            withUnderline = a.getBoolean(7, true);
+        if(a.hasValue(R.styleable.DecoratedRowView_rowWithUnderline)) {
+            withUnderline = a.getBoolean(R.styleable.DecoratedRowView_rowWithUnderline, true);
         }
-        if(a.hasValue(9)) {
-            arrowShown = a.getBoolean(9, true);
+        if(a.hasValue(R.styleable.DecoratedRowView_rowArrowShown)) {
+            arrowShown = a.getBoolean(R.styleable.DecoratedRowView_rowArrowShown, true);
         }
-        if(a.hasValue(8)) {
-            showEmptyCounter = a.getBoolean(8, false);
+        if(a.hasValue(R.styleable.DecoratedRowView_rowShowEmptyCounter)) {
+            showEmptyCounter = a.getBoolean(R.styleable.DecoratedRowView_rowShowEmptyCounter, false);
         }
-        if(a.hasValue(5)) {
-            orangeCounter = a.getBoolean(5, false);
+        if(a.hasValue(R.styleable.DecoratedRowView_rowOrangeCounter)) {
+            orangeCounter = a.getBoolean(R.styleable.DecoratedRowView_rowOrangeCounter, false);
         }
-        if(a.hasValue(6)) {
-            alwaysWhiteText = a.getBoolean(6, false);
+        if(a.hasValue(R.styleable.DecoratedRowView_rowAlwaysWhiteText)) {
+            alwaysWhiteText = a.getBoolean(R.styleable.DecoratedRowView_rowAlwaysWhiteText, false);
         }
         a.recycle();
     }

@@ -65,18 +65,18 @@ public class DropdownView extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Attribute indices are read by position. Index 0 fills the title, 1 the initial selected text
-     * and 2 the item array. An attribute that is absent leaves its field null.
+     * The title, the initial selected text and the item array come from the attributes. An
+     * attribute that is absent leaves its field null.
      */
     private void init(TypedArray a) {
-        if (a.hasValue(1)) {
-            defaultValue = a.getString(1);
+        if (a.hasValue(R.styleable.DropdownView_dropdownValue)) {
+            defaultValue = a.getString(R.styleable.DropdownView_dropdownValue);
         }
-        if (a.hasValue(0)) {
-            defaultTitle = a.getString(0);
+        if (a.hasValue(R.styleable.DropdownView_dropdownTitle)) {
+            defaultTitle = a.getString(R.styleable.DropdownView_dropdownTitle);
         }
-        if (a.hasValue(2)) {
-            defaultValues = a.getTextArray(2);
+        if (a.hasValue(R.styleable.DropdownView_dropdownItems)) {
+            defaultValues = a.getTextArray(R.styleable.DropdownView_dropdownItems);
         }
         a.recycle();
     }

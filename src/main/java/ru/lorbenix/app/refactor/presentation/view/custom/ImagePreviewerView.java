@@ -120,12 +120,12 @@ public class ImagePreviewerView extends RelativeLayout implements View.OnClickLi
     }
 
     /**
-     * Index 0 is the only attribute read; it enables the neutral button. The array is recycled
-     * once it has been read.
+     * The only attribute read enables the neutral button. The array is recycled once it has been
+     * read.
      */
     private void init(TypedArray a) {
-        if (a.hasValue(0)) {
-            thirdButton = a.getBoolean(0, false);
+        if (a.hasValue(R.styleable.ImagePreviewerView_previewerThirdButton)) {
+            thirdButton = a.getBoolean(R.styleable.ImagePreviewerView_previewerThirdButton, false);
         }
         a.recycle();
     }

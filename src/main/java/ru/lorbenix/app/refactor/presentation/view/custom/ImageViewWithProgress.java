@@ -46,13 +46,9 @@ public class ImageViewWithProgress extends RelativeLayout {
         init(context.obtainStyledAttributes(attrs, R.styleable.ImageViewWithProgress, defStyleAttr, defStyleRes));
     }
 
-    /**
-     * Index 0 refers to the first attribute of the ImageViewWithProgress styleable.
-     */
     private void init(TypedArray array) {
-        // first styleable attribute holds the placeholder drawable
-        if (array.hasValue(0)) {
-            this.placeholder = array.getDrawable(0);
+        if (array.hasValue(R.styleable.ImageViewWithProgress_progressPlaceholder)) {
+            this.placeholder = array.getDrawable(R.styleable.ImageViewWithProgress_progressPlaceholder);
         }
         array.recycle();
     }

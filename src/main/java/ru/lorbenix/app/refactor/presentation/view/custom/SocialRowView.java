@@ -67,18 +67,17 @@ public class SocialRowView extends LinearLayout {
     }
 
     private void init(TypedArray a) {
-        // Indices are positions in the R.styleable.SocialRowView array. An attribute that is not
-        // set keeps the field's default, 0 or null.
-        if (a.hasValue(0)) {
-            socialNetwork = a.getInt(0, 0);
+        // An attribute that is not set keeps the field's default, 0 or null.
+        if (a.hasValue(R.styleable.SocialRowView_socialNetwork)) {
+            socialNetwork = a.getInt(R.styleable.SocialRowView_socialNetwork, 0);
         }
 
-        if (a.hasValue(1)) {
-            iconDrawable = a.getDrawable(1);
+        if (a.hasValue(R.styleable.SocialRowView_socialIcon)) {
+            iconDrawable = a.getDrawable(R.styleable.SocialRowView_socialIcon);
         }
 
-        if (a.hasValue(2)) {
-            titleText = a.getString(2);
+        if (a.hasValue(R.styleable.SocialRowView_socialTitle)) {
+            titleText = a.getString(R.styleable.SocialRowView_socialTitle);
         }
         a.recycle();
     }
