@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class ImageViewWithProgress extends RelativeLayout {
         init(context.obtainStyledAttributes(attrs, R.styleable.ImageViewWithProgress, defStyleAttr, 0));
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ImageViewWithProgress(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init(context.obtainStyledAttributes(attrs, R.styleable.ImageViewWithProgress, defStyleAttr, defStyleRes));
