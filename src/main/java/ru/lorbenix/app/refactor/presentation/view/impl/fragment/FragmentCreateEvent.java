@@ -22,9 +22,11 @@ import ru.welveria.ovsa.presentation.presenter.LivePresenter;
 import ru.lorbenix.app.R;
 import ru.lorbenix.app.refactor.app.di.component.AppComponent;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule;
+import ru.lorbenix.app.refactor.app.tool.RequestCodes;
 import ru.lorbenix.app.refactor.data.entity.Template;
 import ru.lorbenix.app.refactor.presentation.adapter.PresetAdapter;
 import ru.lorbenix.app.refactor.presentation.view.impl.activity.EditEventActivity;
+import ru.lorbenix.app.refactor.presentation.view.impl.activity.MainActivity;
 
 /**
  * Lets the user pick an event preset from the slider or the list, or skip, and then opens
@@ -215,17 +217,17 @@ public class FragmentCreateEvent extends BaseMainFragment implements View.OnClic
         if (type != 0) {
             intent.putExtra("template", new Template(presetTitles[type - 1], type));
         }
-        // Request code 116 must match the check in onActivityResult.
-        startActivityForResult(intent, 116);
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(intent, RequestCodes.REQUEST_CREATE_EVENT);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result from the editor started with 116 moves the main activity on. A cancel
-        // leaves this screen as it is.
-        if (requestCode == 116 && resultCode == Activity.RESULT_OK){
-            getMainActivity().showFragment(true, 2);
+        // Only an OK result from the editor started with REQUEST_CREATE_EVENT moves the main
+        // activity on. A cancel leaves this screen as it is.
+        if (requestCode == RequestCodes.REQUEST_CREATE_EVENT && resultCode == Activity.RESULT_OK){
+            getMainActivity().showFragment(true, MainActivity.ITEM_HISTORY);
         }
     }
 

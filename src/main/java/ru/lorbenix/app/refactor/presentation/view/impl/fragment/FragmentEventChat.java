@@ -25,6 +25,7 @@ import ru.welveria.ovsa.tool.UITools;
 import ru.lorbenix.app.R;
 import ru.lorbenix.app.refactor.app.di.component.AppComponent;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule;
+import ru.lorbenix.app.refactor.app.tool.RequestCodes;
 import ru.lorbenix.app.refactor.data.entity.Comment;
 import ru.lorbenix.app.refactor.execution.network.request.ChatRequest;
 import ru.lorbenix.app.refactor.execution.network.request.base.RequestParams;
@@ -67,7 +68,7 @@ public class FragmentEventChat extends BaseEventInfoFragment implements ChatView
         // The adapter keeps this same comments list, so later updates mutate it in place and only
         // notify. Assigning a new list would leave the adapter showing the old one.
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        list.addItemDecoration(new DividerDecoratorView(getActivity(), 1));
+        list.addItemDecoration(new DividerDecoratorView(getActivity(), LinearLayoutManager.VERTICAL));
         // Reads the current user's id from commonStore, so injection must have run before
         // initView.
         adapter = new CommentsAdapter(getActivity(), comments, commonStore.getUser().getId());
@@ -115,15 +116,15 @@ public class FragmentEventChat extends BaseEventInfoFragment implements ChatView
     protected void action() {
         Intent intent = new Intent(getActivity(), AddMessageActivity.class);
         intent.putExtra("event", this.getEvent().getId());
-        // Request code 111 must match the check in onActivityResult; the private subclass starts
+        // The request code must match the check in onActivityResult; the private subclass starts
         // AddMessageActivity with the same code.
-        startActivityForResult(intent, 111);
+        startActivityForResult(intent, RequestCodes.REQUEST_ADD_MESSAGE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 111) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_ADD_MESSAGE) {
             Comment comment = (Comment) data.getSerializableExtra("comment");
             // Index 0 keeps the list newest-first. The whole set is redrawn, not one inserted row.
             comments.add(0, comment);

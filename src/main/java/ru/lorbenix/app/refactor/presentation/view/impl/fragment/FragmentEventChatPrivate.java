@@ -9,6 +9,7 @@ import android.view.View;
 import java.util.List;
 
 import ru.lorbenix.app.R;
+import ru.lorbenix.app.refactor.app.tool.RequestCodes;
 import ru.lorbenix.app.refactor.data.entity.Contact;
 import ru.lorbenix.app.refactor.data.entity.container.Contacts;
 import ru.lorbenix.app.refactor.execution.network.request.ChatRequest;
@@ -111,7 +112,7 @@ public class FragmentEventChatPrivate extends FragmentEventChat {
                 intent.putExtra("contact", selectedContact.getId());
                 intent.putExtra("user", selectedContact.getFormattedName());
             }
-            startActivityForResult(intent, 111);
+            startActivityForResult(intent, RequestCodes.REQUEST_ADD_MESSAGE);
         }
     }
 }

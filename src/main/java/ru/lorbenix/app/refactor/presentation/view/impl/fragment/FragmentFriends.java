@@ -18,6 +18,7 @@ import ru.lorbenix.app.R;
 import ru.lorbenix.app.deprecated.tool.ExtendedClickListener;
 import ru.lorbenix.app.refactor.app.di.component.AppComponent;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule;
+import ru.lorbenix.app.refactor.app.tool.RequestCodes;
 import ru.lorbenix.app.refactor.data.entity.container.Contacts;
 import ru.lorbenix.app.refactor.execution.social.SocialAuthResult;
 import ru.lorbenix.app.refactor.execution.social.SocialContactsResult;
@@ -110,7 +111,7 @@ public class FragmentFriends extends BaseMainFragment {
                 Intent intent = new Intent(getActivity(), AddFriendActivity.class);
                 // Uses the same request code as the contact list screens, so returning from either
                 // one reloads the main contacts.
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, RequestCodes.REQUEST_ADD_FRIEND);
             }
         });
         // Network 0 is the one loaded for the jm row. It is fetched at startup only when no
@@ -166,7 +167,7 @@ public class FragmentFriends extends BaseMainFragment {
                 // list. The row's network index is passed as "id".
                 intent = new Intent(getActivity(), network.getId() == 0 ? ContactListLorbenixActivity.class : ContactListActivity.class);
                 intent.putExtra("id", socialRow.getSocialNetwork());
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, RequestCodes.REQUEST_ADD_FRIEND);
                 break;
             default:
                 break;
@@ -228,7 +229,7 @@ public class FragmentFriends extends BaseMainFragment {
         // A canceled result skips both the refresh and the call to super.
         if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
-                case 101:
+                case RequestCodes.REQUEST_ADD_FRIEND:
                     refreshMainContacts();
                     break;
             }

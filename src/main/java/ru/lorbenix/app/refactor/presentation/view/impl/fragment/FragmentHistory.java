@@ -32,6 +32,7 @@ import ru.lorbenix.app.R;
 import ru.lorbenix.app.refactor.app.di.component.AppComponent;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule;
 import ru.lorbenix.app.refactor.app.tool.FormatTools;
+import ru.lorbenix.app.refactor.app.tool.RequestCodes;
 import ru.lorbenix.app.refactor.data.entity.Event;
 import ru.lorbenix.app.refactor.data.entity.container.EventGroup;
 import ru.lorbenix.app.refactor.data.entity.container.Events;
@@ -227,8 +228,8 @@ public class FragmentHistory extends BaseMainFragment implements EventsAdapter.C
             // The event reaches EventInfoActivity through the common store, not through intent
             // extras.
             getMainActivity().getCommonStore().setActiveEvent(row.getEvent());
-            // Request code 118 must match the check in onActivityResult.
-            startActivityForResult(intent, 118);
+            // The request code must match the check in onActivityResult.
+            startActivityForResult(intent, RequestCodes.REQUEST_EVENT_INFO);
         } else {
             // In edit mode a tap toggles the row's selection instead of opening details.
             row.setSelected(!row.isSelected());
@@ -249,7 +250,7 @@ public class FragmentHistory extends BaseMainFragment implements EventsAdapter.C
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The history is reloaded only when the event screen returns RESULT_OK.
-        if (resultCode == Activity.RESULT_OK && requestCode == 118) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCodes.REQUEST_EVENT_INFO) {
             loadHistory(true);
         }
     }

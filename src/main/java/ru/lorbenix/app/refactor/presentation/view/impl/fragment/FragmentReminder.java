@@ -94,7 +94,7 @@ public class FragmentReminder extends BaseStartFragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Navigation happens only after the user confirms the dialog, not
                                 // when the response arrives.
-                                getStartActivity().showFragment(1);
+                                getStartActivity().showFragment(FragmentStart.ID);
                             }
                         });
                         builder.show();

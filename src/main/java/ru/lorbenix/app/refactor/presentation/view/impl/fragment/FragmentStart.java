@@ -206,11 +206,11 @@ public class FragmentStart extends BaseStartFragment implements StartView {
     }
 
     private void register() {
-        getStartActivity().showFragment(0);
+        getStartActivity().showFragment(FragmentRegister.ID);
     }
 
     private void remind() {
-        getStartActivity().showFragment(2);
+        getStartActivity().showFragment(FragmentReminder.ID);
     }
 
     @Override
