@@ -78,17 +78,13 @@ public class PhotosAdapter extends RecyclerView.Adapter {
 
         switch (type) {
             case 0:
-                View view = holder.itemView;
                 // The placeholder cell only receives its item as a tag. Its click goes to
                 // onPlaceholderClick with no data.
-                view.setTag(items.get(position));
+                holder.itemView.setTag(items.get(position));
                 break;
             case 1:
                 PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-                PhotoItemView imageView = photoViewHolder.imageView;
-                Photo p = items.get(position);
-
-                imageView.setPhoto(p);
+                photoViewHolder.imageView.setPhoto(items.get(position));
                 break;
         }
 

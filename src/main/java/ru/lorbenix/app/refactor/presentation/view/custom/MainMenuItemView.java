@@ -13,7 +13,6 @@ public class MainMenuItemView extends PrimaryDrawerItem {
 
     @Override
     public View convertView(LayoutInflater inflater, View convertView, ViewGroup parent) {
-        View v = super.convertView(inflater, convertView, parent);
-        return v;
+        return super.convertView(inflater, convertView, parent);
     }
 }

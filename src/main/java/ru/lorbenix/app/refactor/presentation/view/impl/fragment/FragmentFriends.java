@@ -66,8 +66,7 @@ public class FragmentFriends extends BaseMainFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_friends, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_friends, container, false);
     }
 
     @Override

@@ -22,8 +22,6 @@ import ru.lorbenix.app.R;
 import ru.lorbenix.app.refactor.app.di.component.AppComponent;
 import ru.lorbenix.app.refactor.app.di.module.ScreenModule;
 import ru.lorbenix.app.refactor.data.entity.User;
-import ru.lorbenix.app.refactor.execution.social.SocialAuthResult;
-import ru.lorbenix.app.refactor.execution.social.SocialErrorListener;
 import ru.lorbenix.app.refactor.execution.social.SocialNetwork;
 import ru.lorbenix.app.refactor.presentation.presenter.contract.StartPresenter;
 import ru.lorbenix.app.refactor.presentation.view.contract.StartView;
@@ -160,8 +158,8 @@ public class FragmentStart extends BaseStartFragment implements StartView {
         commonStore.setLastLoggedInSocialNetwork(soc);
         SocialNetwork socialNetwork = socialManager.getSocialNetwork(soc);
         socialNetwork.auth(getStartActivity(),
-                (SocialAuthResult) credentials -> startPresenter.socialLogin(credentials),
-                (SocialErrorListener) cause -> {
+                credentials -> startPresenter.socialLogin(credentials),
+                cause -> {
                     enableControls(true);
                     onLoginError();
                     showMessage(cause.getMessage());
