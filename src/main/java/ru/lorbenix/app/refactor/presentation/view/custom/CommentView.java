@@ -72,21 +72,21 @@ public class CommentView extends LinearLayout {
         adapter = new PhotosAdapter(getContext(), photos, new PhotosAdapter.Callback() {
             @Override
             public void onPhotoSelected(Photo photo) {
-                Intent i = new Intent(getContext(), PhotoViewerActivity.class);
+                Intent intent = new Intent(getContext(), PhotoViewerActivity.class);
                 // A single photo goes as "url". Otherwise every full URL goes as "urls", with the
                 // tapped photo's index as "position". For example, three photos with the second
                 // tapped gives urls of length 3 and position 1.
                 if (photos.size() == 1) {
-                    i.putExtra("url", photo.getFullUrl());
+                    intent.putExtra("url", photo.getFullUrl());
                 } else {
-                    String[] list = new String[photos.size()];
-                    for (int j = 0; j < photos.size(); j++) {
-                        list[j] = photos.get(j).getFullUrl();
+                    String[] urls = new String[photos.size()];
+                    for (int i = 0; i < photos.size(); i++) {
+                        urls[i] = photos.get(i).getFullUrl();
                     }
-                    i.putExtra("urls", list);
-                    i.putExtra("position", photos.indexOf(photo));
+                    intent.putExtra("urls", urls);
+                    intent.putExtra("position", photos.indexOf(photo));
                 }
-                getContext().startActivity(i);
+                getContext().startActivity(intent);
             }
 
             @Override

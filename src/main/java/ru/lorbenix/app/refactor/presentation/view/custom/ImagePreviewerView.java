@@ -238,9 +238,9 @@ public class ImagePreviewerView extends RelativeLayout implements View.OnClickLi
         slider.setCurrentPosition(index);
     }
 
-    public void setUrls(List<InviteStyle> urls, int index) {
-        styles.clear();
-        styles.addAll(urls);
+    public void setUrls(List<InviteStyle> styles, int index) {
+        this.styles.clear();
+        this.styles.addAll(styles);
         fillUrls();
         slider.setCurrentPosition(index);
     }
