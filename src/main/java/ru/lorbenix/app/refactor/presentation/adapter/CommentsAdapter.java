@@ -42,7 +42,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getId() == authorId ? 0 : 1;
+        return items.get(position).getId() == authorId ? Comment.TYPE_OUTGOING : Comment.TYPE_INCOMING;
     }
 
     @Override

@@ -2,6 +2,7 @@ package ru.lorbenix.app.refactor.presentation.view.custom;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -32,7 +33,7 @@ public class SplashView extends FrameLayout {
         setClickable(true);
         if (getBackground() == null) {
             TypedArray a = getContext().obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
-            setBackgroundColor(a.getColor(0, 0xFFFFFFFF));
+            setBackgroundColor(a.getColor(0, Color.WHITE));
             a.recycle();
         }
         addView(new ProgressBar(getContext()),
