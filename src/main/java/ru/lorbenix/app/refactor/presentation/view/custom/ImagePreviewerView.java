@@ -275,7 +275,7 @@ public class ImagePreviewerView extends RelativeLayout implements View.OnClickLi
         neutral.setVisibility(GONE);
         slider.setPagerTransformer(false, new BaseTransformer() {
             @Override
-            protected void onTransform(View view, float v) {
+            protected void onTransform(View view, float position) {
             }
         });
     }
